@@ -1,0 +1,10 @@
+package com.elvera.gulucheng;
+
+import com.umeng.socialize.media.r;
+
+/**
+ * 新浪微博分享的回调页面
+ */
+
+public class WBShareActivity extends r {
+}

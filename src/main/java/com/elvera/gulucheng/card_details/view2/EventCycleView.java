@@ -1,0 +1,13 @@
+package com.elvera.gulucheng.card_details.view2;
+
+import com.elvera.gulucheng.base.BaseView;
+import com.elvera.gulucheng.common.model.EventCycle;
+
+import java.util.List;
+
+public interface EventCycleView extends BaseView {
+    /**
+     * mCurrent arrives in the same call as mCycles.
+     */
+    void showEventCycles(List<EventCycle> mCycles, int mCurrent);
+}

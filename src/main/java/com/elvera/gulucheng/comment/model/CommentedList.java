@@ -1,0 +1,39 @@
+package com.elvera.gulucheng.comment.model;
+
+import com.elvera.gulucheng.common.model.UserEventInfo;
+
+import java.util.List;
+
+/**
+ * Holder for a UserEventInfo list with two counts; thisCount and totalCount are set apart from
+ * list and never checked against its size.
+ */
+public class CommentedList {
+    private int thisCount;
+    private int totalCount;
+    private List<UserEventInfo> list;
+    
+    public int getThisCount() {
+        return thisCount;
+    }
+    
+    public void setThisCount(int thisCount) {
+        this.thisCount = thisCount;
+    }
+    
+    public int getTotalCount() {
+        return totalCount;
+    }
+    
+    public void setTotalCount(int totalCount) {
+        this.totalCount = totalCount;
+    }
+    
+    public List<UserEventInfo> getList() {
+        return list;
+    }
+    
+    public void setList(List<UserEventInfo> list) {
+        this.list = list;
+    }
+}

@@ -1,0 +1,53 @@
+package com.elvera.gulucheng.presenter;
+
+import com.elvera.gulucheng.bean.CommentInfo;
+import com.elvera.gulucheng.bean.CommentInfoList;
+import com.elvera.gulucheng.bean.Result;
+import com.elvera.gulucheng.common.util.LogUtil;
+
+import java.util.List;
+
+/**
+ * Delivers an event's comment list to the EventPresenter's view.
+ */
+class CommentListCallback implements ApiClient.ApiCallback<Result<CommentInfoList>> {
+    final EventPresenter presenter;
+
+    CommentListCallback(EventPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onResponse(ApiClient.ApiCall<Result<CommentInfoList>> call, ApiClient.ApiResponse<Result<CommentInfoList>> response) {
+        // Responses arriving after the view is detached are ignored.
+        if (presenter.view != null) {
+            if (response.code() != 200) {
+                LogUtil.info("MNC", "================.." + response.message());
+                presenter.view.update(1, "\u62b1\u6b49!\u53d1\u751f\u672a\u77e5\u7684\u9519\u8bef\uff0c\u8bf7\u7a0d\u540e\u5728\u8bd5");
+                return;
+            }
+            Result<CommentInfoList> body = response.body();
+            // Code 2011 only hides the loading indicator. Other non-200 codes report code 2 and
+            // log the server message.
+            if (body.getCode() == 2011)
+                presenter.view.hideLoading();
+            else if (body.getCode() != 200) {
+                presenter.view.update(2, "\u8bc4\u8bba\u5217\u8868\u83b7\u53d6\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
+                LogUtil.error("MNC", "-----------------Message:" + body.getMessage());
+            } else {
+                // The list goes to showComments exactly as the response data returns it, with no
+                // filtering here.
+                List<CommentInfo> result = body.getData().getCommentList();
+                presenter.view.showComments(result);
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(ApiClient.ApiCall<Result<CommentInfoList>> call, Throwable t) {
+        if (presenter.view != null) {
+            presenter.view.update(1, "\u62b1\u6b49!\u53d1\u751f\u672a\u77e5\u7684\u9519\u8bef\uff0c\u8bf7\u7a0d\u540e\u5728\u8bd5");
+            LogUtil.error("MNC", "-----------------Message:" + t.getMessage());
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.elvera.gulucheng.presenter;
+
+import com.elvera.gulucheng.bean.Result;
+import com.elvera.gulucheng.common.util.LogUtil;
+
+/**
+ * Reports only failures: a response.a() other than 200, a result code other than 200 or 2011, or a
+ * thrown error. Success makes no view call.
+ */
+class SilentResultCallback implements c.d_2<Result> {
+    final HomePresenter owner;
+
+    SilentResultCallback(HomePresenter owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void a(c.b_2<Result> call, c.u<Result> response) {
+        if (owner.view != null) {
+            if (response.a() != 200) {
+                LogUtil.info("MNC", "================.." + response.b());
+                owner.view.showError(1, "抱歉!发生未知的错误，请稍后在试");
+            } else {
+                Result Result = response.c();
+                // Code 2011 counts as neither error nor success, so loading is just hidden.
+                if (Result.getCode() == 2011) {
+                    owner.view.hideLoading();
+                } else if (Result.getCode() != 200) {
+                    owner.view.showError(2,"操作失败，请稍后再试");
+                    LogUtil.error("MNC","-----------------Message:"+Result.getMessage());
+                }
+            }
+        }
+    }
+
+    @Override
+    public void a(c.b_2<Result> call, Throwable throwable) {
+        if (owner.view != null) {
+            owner.view.showError(1, "抱歉!发生未知的错误，请稍后在试");
+            LogUtil.error("MNC","-----------------Message:"+throwable.getMessage());
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package com.elvera.gulucheng.profile.activity;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.elvera.gulucheng.R;
+import com.elvera.gulucheng.common.view.SwitchButton;
+import com.elvera.gulucheng.common.view.photoView.PhotoView;
+
+public class ProfileActivity$$ViewBinder<T extends ProfileActivity> implements ButterKnife.ViewBinder<T> {
+    /**
+     * Sets every bound field to null so the activity no longer holds its views. Any field access
+     * after this gets null.
+     */
+    @Override
+    public void unbind(T target) {
+        target.btnLoginBack = null;
+        target.tvTitle = null;
+        target.userPhoto = null;
+        target.settingPhoto = null;
+        target.userNickName = null;
+        target.settingNickname = null;
+        target.mInviteFriends = null;
+        target.userSex = null;
+        target.settingGender = null;
+        target.userLocation = null;
+        target.settingLocation = null;
+        target.settingPwd = null;
+        target.settingFeedback = null;
+        target.clearCache = null;
+        target.settingPushSound = null;
+        target.pushSwitchBtn = null;
+        target.currentSound = null;
+        target.aboutMy = null;
+        target.logout = null;
+        target.bgZoom = null;
+        target.imgZoom = null;
+        target.frameZoom = null;
+        target.mTagUpdate = null;
+        target.mVersionName = null;
+        target.mUpdateVersion = null;
+    }
+
+    /**
+     * Every lookup is required: a layout missing any of these ids fails binding with a message
+     * naming the field. Each view is cast to the field's declared type, so the type in the layout
+     * must match that field.
+     */
+    @Override
+    public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+        target.btnLoginBack = (ImageButton) finder.castView((View) finder.findRequiredView(source, R.id.btn_login_back, "field 'btnLoginBack'"), R.id.btn_login_back, "field 'btnLoginBack'");
+        target.tvTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'");
+        target.userPhoto = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.userPhoto, "field 'userPhoto'"), R.id.userPhoto, "field 'userPhoto'");
+        target.settingPhoto = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.setting_photo, "field 'settingPhoto'"), R.id.setting_photo, "field 'settingPhoto'");
+        target.userNickName = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.userNickName, "field 'userNickName'"), R.id.userNickName, "field 'userNickName'");
+        target.settingNickname = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.setting_nickname, "field 'settingNickname'"), R.id.setting_nickname, "field 'settingNickname'");
+        target.mInviteFriends = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.invite_friends, "field 'mInviteFriends'"), R.id.invite_friends, "field 'mInviteFriends'");
+        target.userSex = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.userSex, "field 'userSex'"), R.id.userSex, "field 'userSex'");
+        target.settingGender = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.setting_gender, "field 'settingGender'"), R.id.setting_gender, "field 'settingGender'");
+        target.userLocation = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.userLocation, "field 'userLocation'"), R.id.userLocation, "field 'userLocation'");
+        target.settingLocation = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.setting_location, "field 'settingLocation'"), R.id.setting_location, "field 'settingLocation'");
+        target.settingPwd = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.setting_pwd, "field 'settingPwd'"), R.id.setting_pwd, "field 'settingPwd'");
+        target.settingFeedback = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.setting_feedback, "field 'settingFeedback'"), R.id.setting_feedback, "field 'settingFeedback'");
+        target.clearCache = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.clear_cache, "field 'clearCache'"), R.id.clear_cache, "field 'clearCache'");
+        target.settingPushSound = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.setting_push_sound, "field 'settingPushSound'"), R.id.setting_push_sound, "field 'settingPushSound'");
+        target.pushSwitchBtn = (SwitchButton) finder.castView((View) finder.findRequiredView(source, R.id.push_switch_btn, "field 'pushSwitchBtn'"), R.id.push_switch_btn, "field 'pushSwitchBtn'");
+        target.currentSound = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.current_sound, "field 'currentSound'"), R.id.current_sound, "field 'currentSound'");
+        target.aboutMy = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.about_my, "field 'aboutMy'"), R.id.about_my, "field 'aboutMy'");
+        target.logout = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.logout, "field 'logout'"), R.id.logout, "field 'logout'");
+        target.bgZoom = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.bg_zoom, "field 'bgZoom'"), R.id.bg_zoom, "field 'bgZoom'");
+        target.imgZoom = (PhotoView) finder.castView((View) finder.findRequiredView(source, R.id.img_zoom, "field 'imgZoom'"), R.id.img_zoom, "field 'imgZoom'");
+        target.frameZoom = (FrameLayout) finder.castView((View) finder.findRequiredView(source, R.id.frame_zoom, "field 'frameZoom'"), R.id.frame_zoom, "field 'frameZoom'");
+        target.mTagUpdate = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.tag_update, "field 'mTagUpdate'"), R.id.tag_update, "field 'mTagUpdate'");
+        target.mVersionName = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.versionName, "field 'mVersionName'"), R.id.versionName, "field 'mVersionName'");
+        target.mUpdateVersion = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.update_version, "field 'mUpdateVersion'"), R.id.update_version, "field 'mUpdateVersion'");
+    }
+}

@@ -1,0 +1,46 @@
+package com.elvera.gulucheng.view.activity;
+
+import com.elvera.gulucheng.R;
+import com.elvera.gulucheng.common.util.ToastUtil;
+import com.umeng.socialize.UMShareListener;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+/**
+ * Share callbacks for text issues: onResult and onCancel both continue through onShareResult,
+ * while onError only shows the failure toast.
+ */
+class IssueTextShareListener implements UMShareListener {
+    final IssueTextActivity activity;
+
+    IssueTextShareListener(IssueTextActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(SHARE_MEDIA
+                                 share_meida) {
+        ToastUtil.showMessage(activity
+                .getString(R.string.sharesuccess));
+        activity.onShareResult(share_meida);
+    }
+
+    /**
+     * 分享失败
+     */
+    @Override
+    public void onError(SHARE_MEDIA
+                                share_meida, Throwable throwable) {
+        ToastUtil.showMessage(activity
+                .getString(R.string.sharefail));
+    }
+
+    /**
+     * 取消分享
+     */
+    @Override
+    public void onCancel(SHARE_MEDIA
+                                 share_meida) {
+        // Cancel continues like success, without the success toast.
+        activity.onShareResult(share_meida);
+    }
+}

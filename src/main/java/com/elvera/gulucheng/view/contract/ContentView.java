@@ -1,0 +1,6 @@
+package com.elvera.gulucheng.view.contract;
+
+public interface ContentView extends BaseView {
+    String getContent();
+    void onLoad();
+}

@@ -1,0 +1,7 @@
+package com.elvera.gulucheng.view.contract;
+
+public interface LabelView extends BaseView {
+    String getText();
+    String getSubtitle();
+    void onAction();
+}

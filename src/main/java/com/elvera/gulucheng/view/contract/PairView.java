@@ -1,0 +1,6 @@
+package com.elvera.gulucheng.view.contract;
+
+public interface PairView extends BaseView {
+    void onOpen();
+    void onClose();
+}

@@ -1,0 +1,5 @@
+package com.elvera.gulucheng.view.contract;
+
+public interface RefreshView extends BaseView {
+    void onRefresh();
+}

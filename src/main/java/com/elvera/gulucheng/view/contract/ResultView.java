@@ -1,0 +1,6 @@
+package com.elvera.gulucheng.view.contract;
+
+public interface ResultView extends BaseView {
+    String getResult();
+    void onSuccess();
+}

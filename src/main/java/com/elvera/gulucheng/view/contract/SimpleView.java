@@ -1,0 +1,6 @@
+package com.elvera.gulucheng.view.contract;
+
+public interface SimpleView extends BaseView {
+    String getTitle();
+    void onRetry();
+}

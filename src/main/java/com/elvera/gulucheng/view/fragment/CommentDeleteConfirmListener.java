@@ -1,0 +1,23 @@
+package com.elvera.gulucheng.view.fragment;
+
+import android.view.View;
+
+import com.elvera.gulucheng.listener.DebouncedClickListener;
+
+class CommentDeleteConfirmListener extends DebouncedClickListener {
+
+    final CommentFragment fragment;
+
+    CommentDeleteConfirmListener(CommentFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onDebouncedClick(View currentView) {
+        this.fragment.progressDialog.show();
+        // selectedPosition comes from the long-click listener. Progress is shown before the
+        // request, and the dialog is closed after it is sent.
+        this.fragment.commentPresenter.deleteComment(this.fragment.eventInfo.getEid(), this.fragment.commentAdapter.getComment(this.fragment.selectedPosition).getId());
+        this.fragment.deleteDialog.dismiss();
+    }
+}

@@ -1,0 +1,45 @@
+package com.elvera.gulucheng.view.fragment;
+
+import android.view.View;
+
+import com.elvera.gulucheng.widgets.recyclerViewWithHeaderAndFooter.FooterStateHelper;
+import com.elvera.gulucheng.widgets.recyclerViewWithHeaderAndFooter.RecyclerViewFooter.FooterState;
+import com.elvera.gulucheng.widgets.recyclerViewWithHeaderAndFooter.ScrollListener;
+import com.elvera.gulucheng.common.util.NetworkUtil;
+
+/**
+ * Paging listener for the commented-on list.
+ */
+class CommentedOnLoadMoreListener extends ScrollListener {
+
+    final CommentedOnFragment fragment;
+
+    CommentedOnLoadMoreListener(CommentedOnFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onLoadMore(View currentView) {
+        super.onLoadMore(currentView);
+        FooterState state = FooterStateHelper.getFooterState(this.fragment.mCurrentEventRecycler);
+        // If totalCount is 0 or below, the Loading check is skipped and the end footer is shown.
+        // There is no item count check, so paging goes on while totalCount is positive.
+        if(this.fragment.totalCount <= 0 || state != FooterState.Loading) {
+            if(this.fragment.totalCount > 0) {
+                // Offline leaves page unchanged and offers a retry bound to this listener.
+                if(!NetworkUtil.isConnected(this.fragment.getActivity())) {
+                    FooterStateHelper.setFooterState(this.fragment.getActivity(), this.fragment.mCurrentEventRecycler, 10, FooterState.NetWorkError, new CommentedOnLoadMoreRetryClickListener(this));
+                } else {
+                    // page grows by 10 per load, for example 0, 10, 20, and is sent with the
+                    // request.
+                    this.fragment.page = this.fragment.page + 10;
+                    FooterStateHelper.setFooterState(this.fragment.getActivity(), this.fragment.mCurrentEventRecycler, 10, FooterState.Loading, null);
+                    this.fragment.commentedPresenter.loadCommentedEvents(this.fragment.page);
+                }
+            } else {
+                FooterStateHelper.setFooterState(this.fragment.getActivity(), this.fragment.mCurrentEventRecycler, 10, FooterState.TheEnd, null);
+            }
+        }
+
+    }
+}

@@ -1,0 +1,27 @@
+package com.elvera.gulucheng.view.fragment;
+
+import android.view.View;
+
+import com.elvera.gulucheng.bean.EventMessage;
+import com.elvera.gulucheng.listener.DebouncedClickListener;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Empty-state click handler for the current-event screen.
+ */
+class CurrentEventEmptyClickListener extends DebouncedClickListener {
+
+    final CurrentEventFragment fragment;
+
+    CurrentEventEmptyClickListener(CurrentEventFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onDebouncedClick(View currentView) {
+        // The message is posted before the host activity is finished.
+        EventBus.getDefault().post(new EventMessage<>("nocontent", null));
+        this.fragment.getActivity().finish();
+    }
+}

@@ -1,0 +1,26 @@
+package com.elvera.gulucheng.view.fragment;
+
+import android.view.View;
+
+import com.elvera.gulucheng.listener.DebouncedClickListener;
+import com.elvera.gulucheng.widgets.recyclerViewWithHeaderAndFooter.FooterStateHelper;
+import com.elvera.gulucheng.widgets.recyclerViewWithHeaderAndFooter.RecyclerViewFooter;
+
+class HistoryEventLoadMoreRetryListener extends DebouncedClickListener {
+    final HistoryEventLoadMoreListener parent;
+
+    HistoryEventLoadMoreRetryListener(HistoryEventLoadMoreListener parent) {
+        this.parent = parent;
+    }
+
+    /**
+     * Resends the type 2 request with the page the parent already advanced, so the failed page is
+     * fetched again. It then marks the footer Loading.
+     */
+    @Override
+    public void onDebouncedClick(View v) {
+        //重新发送请求
+        parent.fragment.eventPresenter.loadEvents(parent.fragment.user.getId(),2,parent.fragment.page);
+        FooterStateHelper.setFooterState(parent.fragment.getActivity(), parent.fragment.mCurrentEventRecycler, 0, RecyclerViewFooter.FooterState.Loading, null);
+    }
+}

@@ -1,0 +1,28 @@
+package com.elvera.gulucheng.view.fragment;
+
+import android.view.View;
+
+import com.elvera.gulucheng.listener.DebouncedClickListener;
+import com.elvera.gulucheng.widgets.recyclerViewWithHeaderAndFooter.FooterStateHelper;
+import com.elvera.gulucheng.widgets.recyclerViewWithHeaderAndFooter.RecyclerViewFooter.FooterState;
+
+/**
+ * Retry handler for the spread list's network-error footer. It reaches the fragment through the
+ * load-more listener that created it.
+ */
+class SpreadRetryClickListener extends DebouncedClickListener {
+
+    final SpreadLoadMoreListener listener;
+
+    SpreadRetryClickListener(SpreadLoadMoreListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onDebouncedClick(View currentView) {
+        // Loading is set before the request so onLoadMore ignores scrolls meanwhile. page is sent
+        // unchanged.
+        FooterStateHelper.setFooterState(this.listener.fragment.getActivity(), this.listener.fragment.spreadtList, 10, FooterState.Loading, null);
+        this.listener.fragment.spreadPresenter.loadSpreads(this.listener.fragment.reconmmendInfo.getEid(), this.listener.fragment.page);
+    }
+}
