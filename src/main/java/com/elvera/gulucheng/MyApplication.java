@@ -25,7 +25,7 @@ import com.elvera.gulucheng.common.model.LocationInfo;
 import com.elvera.gulucheng.common.model.UserInfo;
 import com.elvera.gulucheng.common.utils.DeviceUtils;
 import com.elvera.gulucheng.common.utils.SessionManager;
-import com.elvera.gulucheng.imagepicker.core.ImagePicker;
+import com.elvera.gulucheng.imagepicker.util.ImagePicker;
 import com.elvera.gulucheng.imagepicker.view.CropImageView;
 import com.elvera.gulucheng.notification.receiver.JPushReceiver;
 import com.elvera.gulucheng.update_version.UpdateInfo;
@@ -89,7 +89,7 @@ public class MyApplication extends Application implements GeocodeSearch.OnGeocod
         PlatformConfig.setSinaWeibo("YOUR_SINA_WEIBO_APP_KEY","YOUR_SINA_WEIBO_APP_SECRET");
         PlatformConfig.setQQZone("YOUR_QQ_APP_ID","YOUR_QQ_APP_KEY");
 
-        MobclickAgent.e(false);
+        MobclickAgent.setDebugMode(false);
 
         /* 设置统计模式 */
         MobclickAgent.setScenarioType(getApplicationContext(), MobclickAgent.EScenarioType.E_UM_NORMAL);

@@ -1,10 +1,10 @@
 package com.elvera.gulucheng;
 
-import com.umeng.socialize.media.r;
+import com.umeng.socialize.media.WBShareCallBackActivity;
 
 /**
  * 新浪微博分享的回调页面
  */
 
-public class WBShareActivity extends r {
+public class WBShareActivity extends WBShareCallBackActivity {
 }

@@ -1,8 +1,8 @@
 package com.flyco.tablayout.b;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ag;
-import android.support.v4.app.w;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 
 import java.util.ArrayList;
 
@@ -13,18 +13,18 @@ import java.util.ArrayList;
 public class a_2 {
     private int c;
     private ArrayList<Fragment> b;
-    private w a;
+    private FragmentManager a;
 
     public void a(int position) {
         for (int i = 0; i < b.size(); i++) {
-            ag transaction = a.a();
+            FragmentTransaction transaction = a.beginTransaction();
             Fragment fragment = b.get(i);
             if (i == position) {
-                transaction.b(fragment);
+                transaction.show(fragment);
             } else {
-                transaction.a(fragment);
+                transaction.hide(fragment);
             }
-            transaction.a();
+            transaction.commit();
         }
         c = position;
     }

@@ -4,8 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.TextUtils;
-
-import com.umeng.socialize.utils.SocializeLog;
+import android.util.Log;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -113,7 +112,7 @@ public class WeixinPreferences {
 
     public boolean isRefreshTokenAvailable() {
         boolean z = !TextUtils.isEmpty(this.refreshToken) && this.refreshTokenExpiresIn - System.currentTimeMillis() > 0;
-        SocializeLog.log("timetree isNull=" + TextUtils.isEmpty(this.refreshToken) + "   mRefreshTokenTTL=" + this.refreshTokenExpiresIn);
+        Log.d("WeixinPreferences", "timetree isNull=" + TextUtils.isEmpty(this.refreshToken) + "   mRefreshTokenTTL=" + this.refreshTokenExpiresIn);
         return z;
     }
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.elvera.gulucheng.IM.model.Conversation;
 import com.elvera.gulucheng.R;
-import com.elvera.gulucheng.imagepicker.core.ImageLoader;
+import com.elvera.gulucheng.imagepicker.loader.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -326,7 +326,7 @@ public class ConversationListActivity extends BaseActivity implements Conversati
         if ("updateConversationList".equals(msg.tag)){
             presenter.loadConversations();
             //通知更新消息提示
-            EventBus.getDefault().d(new EventMessage("updateMessageHint",null));
+            EventBus.getDefault().post(new EventMessage("updateMessageHint",null));
         }
     }
 

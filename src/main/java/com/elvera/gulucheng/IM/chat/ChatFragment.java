@@ -25,7 +25,7 @@ import com.elvera.gulucheng.common.listener.SafeClickListener;
 import com.elvera.gulucheng.common.utils.ToastUtil;
 import com.elvera.gulucheng.home.activity.MainActivity;
 import com.elvera.gulucheng.imagepicker.activity.ImageGridActivity;
-import com.elvera.gulucheng.imagepicker.core.ImagePicker;
+import com.elvera.gulucheng.imagepicker.util.ImagePicker;
 import com.elvera.gulucheng.imagepicker.model.ImageItem;
 
 import java.io.File;

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.elvera.gulucheng.base.BaseService;
-import com.elvera.gulucheng.IM.helper.ImHelper;
+import com.elvera.gulucheng.IM.manager.ImHelper;
 import com.elvera.gulucheng.IM.manager.AccountManager;
 
 public class LoginModel extends BaseService {

@@ -199,7 +199,7 @@ public class LoginActivity extends BaseActivity implements PhoneLoginView {
             // default EventBus and this screen just closes. Otherwise all activities are finished
             // and a new MainActivity is started.
             if (AppManager.getInstance().isActivityExist(MainActivity.class)) {
-                EventBus.getDefault().d(new EventMessage("islogin", null));
+                EventBus.getDefault().post(new EventMessage("islogin", null));
                 closeWithAnim();
             } else {
                 AppManager.getInstance().finishAllActivity();

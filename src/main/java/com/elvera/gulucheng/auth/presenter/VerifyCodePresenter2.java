@@ -85,7 +85,7 @@ public class VerifyCodePresenter2 extends BasePresenter {
     /**
      * 验证验证码
      */
-    public void submitCode() {
+    public void verifyCode() {
         if (!NetworkUtils.isNetworkConnected(context)) {
             view.showNoNetWork();
             return;

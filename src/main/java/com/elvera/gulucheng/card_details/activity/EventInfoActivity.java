@@ -1915,7 +1915,7 @@ public class EventInfoActivity extends SwipeBackActivity implements EventInfoVie
             if (url.contains(".gif")) {// 加载动态图
                 final GifTypeRequest<String> requestBuilder = Glide.with(EventInfoActivity.this)
                         .load(url).asGif();
-                requestBuilder.diskCacheStrategy(DiskCacheStrategy.SOURCE).skipMemoryCache(true).e(R.mipmap.default_image).into(
+                requestBuilder.diskCacheStrategy(DiskCacheStrategy.SOURCE).skipMemoryCache(true).error(R.mipmap.default_image).into(
                         new SimpleTarget<GifDrawable>() {
                             @Override
                             public void onResourceReady(GifDrawable gifDrawable, GlideAnimation<? super GifDrawable> glideAnimation) {
@@ -1948,7 +1948,7 @@ public class EventInfoActivity extends SwipeBackActivity implements EventInfoVie
             } else {//加载静态图
                 Glide.with(EventInfoActivity.this)
                         .load(url).asBitmap()
-                        .diskCacheStrategy(DiskCacheStrategy.SOURCE).e(R.mipmap.default_image).into(
+                        .diskCacheStrategy(DiskCacheStrategy.SOURCE).error(R.mipmap.default_image).into(
                         new SimpleTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {

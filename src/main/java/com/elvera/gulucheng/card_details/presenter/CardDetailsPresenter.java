@@ -61,13 +61,13 @@ public class CardDetailsPresenter extends BasePresenter{
 
     /**
      * The view must still be attached when this is called, because showNoNetWork and
-     * getCommentParam are used before any null check.
+     * getCommentText are used before any null check.
      */
-    public void loadComments(int eventId, int type, int offset) {
+    public void sendComment(int eventId, int type, int offset) {
         if (!NetworkUtils.isNetworkAvailable(context)) {
             view.showNoNetWork();
         } else {
-            addCall(commentRequest.postComment(eventId, type, offset, view.getCommentParam(), new Callback<Result<CommentInfo>>() {
+            addCall(commentRequest.postComment(eventId, type, offset, view.getCommentText(), new Callback<Result<CommentInfo>>() {
                 @Override
                 public void onResponse(Call<Result<CommentInfo>> call, Response<Result<CommentInfo>> response) {
                     if (view != null) {
@@ -93,7 +93,7 @@ public class CardDetailsPresenter extends BasePresenter{
                             return;
                         }
                         CommentInfo data = result.getData();
-                        view.showComments(data);
+                        view.onCommentSuccess(data);
                     }
                 }
 
@@ -110,7 +110,7 @@ public class CardDetailsPresenter extends BasePresenter{
     /**
      * Success carries no payload; the view is only told that the report was accepted.
      */
-    public void reportEvent(int eventId,int reason){
+    public void tipOffEvent(int eventId,int reason){
         if (!NetworkUtils.isNetworkAvailable(context)) {
             view.showNoNetWork();
         } else {
@@ -132,7 +132,7 @@ public class CardDetailsPresenter extends BasePresenter{
                             Logger.i("MNC", "-----------------Message:" + result.getMessage());
                             return;
                         }
-                        view.showReportSuccess();
+                        view.onTipSuccess();
                     }
                 }
 
@@ -148,10 +148,10 @@ public class CardDetailsPresenter extends BasePresenter{
     }
 
     /**
-     * Goes through subscribeRequest, and success reaches the view as showSubscribeSuccess. The
+     * Goes through subscribeRequest, and success reaches the view as onDeleteSuccess. The
      * error handling matches the other actions.
      */
-    public void unsubscribeEvent(int eventId){
+    public void deleteEvent(int eventId){
         if (!NetworkUtils.isNetworkAvailable(context)) {
             view.showNoNetWork();
         } else {
@@ -173,7 +173,7 @@ public class CardDetailsPresenter extends BasePresenter{
                             Logger.i("MNC", "-----------------Message:" + result.getMessage());
                             return;
                         }
-                        view.showSubscribeSuccess();
+                        view.onDeleteSuccess();
                     }
                 }
 
@@ -194,7 +194,7 @@ public class CardDetailsPresenter extends BasePresenter{
      * Unlike the other actions, this has no connectivity check. Offline, the request fails through
      * onFailure with the code-1 message, not showNoNetWork.
      */
-    public void loadUserEventInfo(int eventId) {
+    public void loadEventDetail(int eventId) {
 
         addCall(userEventInfoRequest.requestUserEventInfo(eventId, new Callback<Result<UserEventInfo>>() {
             @Override
@@ -217,7 +217,7 @@ public class CardDetailsPresenter extends BasePresenter{
                     // getData() is forwarded as-is, so the view gets null if the server sends no
                     // data.
                     UserEventInfo data = result.getData();
-                    view.showUserEventInfo(data);
+                    view.onEventLoaded(data);
                 }
             }
 
@@ -260,7 +260,7 @@ public class CardDetailsPresenter extends BasePresenter{
                         }
                         // Both flags are read from the same response data and handed over in one
                         // call.
-                        view.showEventStatus(result.getData().getFavorite(),result.getData().getSendPush());
+                        view.onCollectStatusChanged(result.getData().getFavorite(),result.getData().getSendPush());
                     }
                 }
 
@@ -280,7 +280,7 @@ public class CardDetailsPresenter extends BasePresenter{
      * Success is reported through its own callback, so the view can flip the favorite toggle
      * without reloading the status.
      */
-    public void favoriteEvent(int eventId) {
+    public void addCollection(int eventId) {
         if (!NetworkUtils.isNetworkAvailable(context)) {
             view.showNoNetWork();
         } else {
@@ -303,7 +303,7 @@ public class CardDetailsPresenter extends BasePresenter{
                             Logger.i("MNC", "-----------------Message:" + result.getMessage());
                             return;
                         }
-                        view.showFavoriteSuccess();
+                        view.onFavoriteAdded();
                     }
                 }
 
@@ -319,10 +319,10 @@ public class CardDetailsPresenter extends BasePresenter{
     }
 
     /**
-     * Mirror of favoriteEvent, using cancelCollectEvent and showUnfavoriteSuccess. Error handling
+     * Mirror of addCollection, using cancelCollectEvent and onFavoriteRemoved. Error handling
      * is the same.
      */
-    public void unfavoriteEvent(int eventId) {
+    public void removeCollection(int eventId) {
         if (!NetworkUtils.isNetworkAvailable(context)) {
             view.showNoNetWork();
         } else {
@@ -345,7 +345,7 @@ public class CardDetailsPresenter extends BasePresenter{
                             Logger.i("MNC", "-----------------Message:" + result.getMessage());
                             return;
                         }
-                        view.showUnfavoriteSuccess();
+                        view.onFavoriteRemoved();
                     }
                 }
 
@@ -364,7 +364,7 @@ public class CardDetailsPresenter extends BasePresenter{
      * Turns on push for the event through submitEventAction. On success the view is told so it can
      * update the push toggle.
      */
-    public void enablePush(int eventId) {
+    public void turnOnPush(int eventId) {
         if (!NetworkUtils.isNetworkAvailable(context)) {
             view.showNoNetWork();
         } else {
@@ -387,7 +387,7 @@ public class CardDetailsPresenter extends BasePresenter{
                             Logger.i("MNC", "-----------------Message:" + result.getMessage());
                             return;
                         }
-                        view.showPushEnabled();
+                        view.onPushTurnedOn();
                     }
                 }
 
@@ -403,10 +403,10 @@ public class CardDetailsPresenter extends BasePresenter{
     }
 
     /**
-     * Mirror of enablePush, using submitEventCancel and showPushDisabled, with the same error
+     * Mirror of turnOnPush, using submitEventCancel and onPushTurnedOff, with the same error
      * codes.
      */
-    public void disablePush(int eventId) {
+    public void turnOffPush(int eventId) {
         if (!NetworkUtils.isNetworkAvailable(context)) {
             view.showNoNetWork();
         } else {
@@ -429,7 +429,7 @@ public class CardDetailsPresenter extends BasePresenter{
                             Logger.i("MNC", "-----------------Message:" + result.getMessage());
                             return;
                         }
-                        view.showPushDisabled();
+                        view.onPushTurnedOff();
                     }
                 }
 

@@ -10,12 +10,12 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.bumptech.glide.g.a.e;
-import com.bumptech.glide.g.b.j;
-import com.bumptech.glide.k;
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.b.c_2;
-import com.bumptech.glide.load.resource.d.b_2;
+import com.bumptech.glide.GifTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.elvera.gulucheng.MyApplication;
 import com.elvera.gulucheng.R;
 import com.elvera.gulucheng.auth.activity.LoginActivity;
@@ -117,15 +117,15 @@ public class RecommendPicPagerAdapter extends PagerAdapter {
         // branch.
         if (imageUrl.contains(".gif")) {
             //如果是gif图片展示
-            final k gifRequest = l.a(activity)
-                    .a(imageUrl)
-                    .j();
-            gifRequest.a(c_2.SOURCE)
-                    .a(true)
-                    .e(R.mipmap.default_image)
-                    .b(new j<b_2>() {
+            final GifTypeRequest<String> gifRequest = Glide.with(activity)
+                    .load(imageUrl)
+                    .asGif();
+            gifRequest.diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                    .skipMemoryCache(true)
+                    .error(R.mipmap.default_image)
+                    .into(new SimpleTarget<GifDrawable>() {
                         @Override
-                        public void a(b_2 resource, e<? super b_2> animation) {
+                        public void onResourceReady(GifDrawable resource, GlideAnimation<? super GifDrawable> animation) {
                             //加载成功
                             if (loadingLayout != null) {
                                 if (loadingLayout.getVisibility() == View.VISIBLE)
@@ -133,26 +133,26 @@ public class RecommendPicPagerAdapter extends PagerAdapter {
                             }
                             // The image view is shown only from the success callback.
                             imageView.setVisibility(View.VISIBLE);
-                            gifRequest.a(imageView);
+                            gifRequest.into(imageView);
                         }
 
                         @Override
-                        public void a(Exception exception, Drawable errorDrawable) {
+                        public void onLoadFailed(Exception exception, Drawable errorDrawable) {
                             //加载失败，重新加载
                             loadImage(imageUrl, loadingLayout, imageView);
                             // On failure the load starts again with the same URL and views.
-                            super.a(exception, errorDrawable);
+                            super.onLoadFailed(exception, errorDrawable);
                         }
                     });
         } else {
-            l.a(activity)
-                    .a(imageUrl)
-                    .i()
-                    .a(c_2.SOURCE)
-                    .e(R.mipmap.default_image)
-                    .b(new j<Bitmap>() {
+            Glide.with(activity)
+                    .load(imageUrl)
+                    .asBitmap()
+                    .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                    .error(R.mipmap.default_image)
+                    .into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void a(Bitmap bitmap, e<? super Bitmap> animation) {
+                        public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> animation) {
 
                             if (loadingLayout != null) {
                                 if (loadingLayout.getVisibility() == View.VISIBLE)
@@ -163,10 +163,10 @@ public class RecommendPicPagerAdapter extends PagerAdapter {
                         }
 
                         @Override
-                        public void a(Exception exception, Drawable errorDrawable) {
+                        public void onLoadFailed(Exception exception, Drawable errorDrawable) {
 
                             loadImage(imageUrl, loadingLayout, imageView);
-                            super.a(exception, errorDrawable);
+                            super.onLoadFailed(exception, errorDrawable);
                         }
                     });
         }

@@ -104,7 +104,7 @@ public class ImageCropActivity extends BaseActivity implements com.elvera.guluch
     @Override
     public void onBitmapSaved(File file) {
         EventMessage eventMessage = new EventMessage("file", file);
-        EventBus.getDefault().d(eventMessage);
+        EventBus.getDefault().post(eventMessage);
         // Also closes the grid, so the user lands back on the screen that opened the picker.
         AppManager.getAppManager().finishActivity(ImageGridActivity.class);
         closeWithAnim();

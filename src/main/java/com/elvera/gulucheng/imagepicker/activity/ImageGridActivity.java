@@ -28,7 +28,7 @@ import com.elvera.gulucheng.common.utils.statusBarUtil.StatusBarUtil;
 import com.elvera.gulucheng.imagepicker.adapter.FolderAdapter;
 import com.elvera.gulucheng.imagepicker.adapter.ImageGridAdapter;
 import com.elvera.gulucheng.imagepicker.util.ImageDataLoader;
-import com.elvera.gulucheng.imagepicker.util.ImageLoader;
+import com.elvera.gulucheng.imagepicker.loader.ImageLoader;
 import com.elvera.gulucheng.imagepicker.util.ImagePicker;
 import com.elvera.gulucheng.imagepicker.util.ScreenUtil;
 import com.elvera.gulucheng.imagepicker.model.ImageFolder;

@@ -222,7 +222,7 @@ public class ImageZoomActivity extends Activity implements ViewTreeObserver.OnPr
             public void onPageSelected(int position) {
                 positionText.setText(getString(R.string.text_count, position + 1, imageInfos.size()));
                 currentPosition = position;
-                EventBus.a().d(new EventMessage("position", position));
+                EventBus.getDefault().post(new EventMessage("position", position));
             }
         });
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.flyco.tablayout.SlidingTabLayout;
-import com.flyco.tablayout.b.b_2;
+import com.flyco.tablayout.utils.UnreadMsgUtils;
 import com.elvera.gulucheng.R;
 import com.elvera.gulucheng.base.BaseActivity;
 import com.elvera.gulucheng.common.listener.SafeClickListener;
@@ -69,7 +69,7 @@ public class NotificationActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         StatusBarUtil.setColor(this, getResources().getColor(R.color.app_main_color), 30);
         mBack.setOnClickListener(backClickListener);
         mTitle.setText(R.string.notification);
@@ -108,7 +108,7 @@ public class NotificationActivity extends BaseActivity {
             ToastUtil.show(getString(R.string.nonetwork));
         }
         // Posted on every open, after the pager and tabs are set up.
-        EventBus.a().d(new EventMessage("cancelNotifi", null));
+        EventBus.getDefault().post(new EventMessage("cancelNotifi", null));
     }
 
     @Override
@@ -129,7 +129,7 @@ public class NotificationActivity extends BaseActivity {
                 // The dot is 5dp across, for example 10 px at a density of 2.
                 showTabHint(0, -3, 1, DensityUtils.dp2px(this,5), R.color.white);
             } else {
-                mTabLayout.c(0);
+                mTabLayout.hideMsg(0);
             }
         }
     }
@@ -142,7 +142,7 @@ public class NotificationActivity extends BaseActivity {
             if (message.content > 0){
                 showTabHint(2, -3, 1, DensityUtils.dp2px(this,5), R.color.white);
             } else {
-                mTabLayout.c(2);
+                mTabLayout.hideMsg(2);
             }
         }
     }
@@ -151,10 +151,10 @@ public class NotificationActivity extends BaseActivity {
      * leftMargin and bottomMargin go to setMsgMargin. size is already in pixels.
      */
     private void showTabHint(int position, float leftMargin, float bottomMargin, int size, int color){
-        mTabLayout.b(position);
+        mTabLayout.showDot(position);
         mTabLayout.setMsgMargin(position, leftMargin, bottomMargin);
-        b_2.b(mTabLayout.d(position),size);
-        mTabLayout.d(position).setBackgroundColor(getResources().getColor(color));
+        UnreadMsgUtils.setSize(mTabLayout.getMsgView(position),size);
+        mTabLayout.getMsgView(position).setBackgroundColor(getResources().getColor(color));
     }
 
     @Override
@@ -166,12 +166,12 @@ public class NotificationActivity extends BaseActivity {
             if (PrefUtils.getInt(this, "haveNew",0) == 1) {
                 PrefUtils.putInt(this, "haveNew", 0);
                 if (AppManager.getInstance().hasActivity(MainActivity.class)){
-                    EventBus.a().d(new EventMessage("notification",null));
+                    EventBus.getDefault().post(new EventMessage("notification",null));
                 }
             }
         }
         ImageLoader.getInstance().setEnabled(this, false);
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -43,12 +43,12 @@ public class NotificationAdapter extends RecyclerView.Adapter {
     /**
      * The given items are appended to the adapter's own list. A null argument throws from addAll.
      */
-    public void addEvents(List<UserEventInfo> events) {
+    public void addData(List<UserEventInfo> events) {
         this.events.addAll(events);
         notifyDataSetChanged();
     }
 
-    public void clearEvents() {
+    public void clearData() {
         this.events.clear();
         notifyDataSetChanged();
     }
@@ -57,7 +57,7 @@ public class NotificationAdapter extends RecyclerView.Adapter {
      * position must be a valid index. The full rebind also refreshes the positions that the click
      * listeners captured.
      */
-    public void removeEvent(int position) {
+    public void removeItem(int position) {
         this.events.remove(position);
         notifyDataSetChanged();
     }
@@ -66,7 +66,7 @@ public class NotificationAdapter extends RecyclerView.Adapter {
      * position must be a valid index. In mode 2 the new flag decides whether the disabled marker
      * shows.
      */
-    public void updatePushFlag(int position, int pushFlag) {
+    public void updateItemStatus(int position, int pushFlag) {
         events.get(position).setPushFlag(pushFlag);
         notifyDataSetChanged();
     }
@@ -163,7 +163,7 @@ public class NotificationAdapter extends RecyclerView.Adapter {
         return events.size();
     }
 
-    public UserEventInfo getEvent(int position) {
+    public UserEventInfo getItem(int position) {
         return events.get(position);
     }
 

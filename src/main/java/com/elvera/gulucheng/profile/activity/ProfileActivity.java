@@ -55,7 +55,7 @@ import com.elvera.gulucheng.common.view.wheel.WheelView;
 import com.elvera.gulucheng.imagepicker.activity.ImageCropActivity;
 import com.elvera.gulucheng.imagepicker.activity.ImageGridActivity;
 import com.elvera.gulucheng.imagepicker.util.AvatarTransformation;
-import com.elvera.gulucheng.imagepicker.util.ImageLoader;
+import com.elvera.gulucheng.imagepicker.loader.ImageLoader;
 import com.elvera.gulucheng.imagepicker.util.ImagePicker;
 import com.elvera.gulucheng.imagepicker.model.ImageItem;
 import com.elvera.gulucheng.profile.presenter.EditProfilePresenter;
@@ -819,7 +819,7 @@ public class ProfileActivity extends BaseActivity implements EditProfileView {
             Bitmap bitmap = JpegUtils.decodeBitmap(eventMessage.content.getPath());
             photoFile = new File(JpegUtils.compressBitmapPath(bitmap, bitmap.getWidth(),
                     bitmap.getHeight(), JpegUtils.getSavePath(this, new File(eventMessage.content.getPath())), 20));
-            Glide.with(this).load(eventMessage.content.getAbsolutePath()).e(R.mipmap.default_photo).transform(new AvatarTransformation(this)).into(userPhoto);
+            Glide.with(this).load(eventMessage.content.getAbsolutePath()).error(R.mipmap.default_photo).transform(new AvatarTransformation(this)).into(userPhoto);
             profilePresenter.uploadAvatar();
         }
     }

@@ -43,7 +43,7 @@ public class EditProfilePresenter extends BasePresenter {
      * @param oldPwd  旧密码
      * @param newPwd  新密码
      */
-    public void changePassword(String oldPwd, String newPwd) {
+    public void logout(String oldPwd, String newPwd) {
         // The network is checked first, so the no-network prompt comes before any input check.
         if (!NetworkUtils.isNetworkAvailable(context)) {
             view.showNoNetWork();
@@ -110,7 +110,7 @@ public class EditProfilePresenter extends BasePresenter {
     /**
      * 更新昵称
      */
-    public void updateUserInfo() {
+    public void updateLocation() {
         if (!NetworkUtils.isNetworkAvailable(context)) {
             view.showNoNetWork();
             return;

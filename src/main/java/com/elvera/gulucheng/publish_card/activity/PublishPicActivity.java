@@ -33,9 +33,9 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.bumptech.glide.g.a.e;
-import com.bumptech.glide.g.b.j;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.elvera.gulucheng.MyApplication;
 import com.elvera.gulucheng.R;
 import com.elvera.gulucheng.base.BaseActivity;
@@ -50,7 +50,7 @@ import com.elvera.gulucheng.common.view.ReloginDialog;
 import com.elvera.gulucheng.imagepicker.adapter.SelectedImageAdapter;
 import com.elvera.gulucheng.imagepicker.activity.ImageGridActivity;
 import com.elvera.gulucheng.imagepicker.activity.ImagePreviewActivity;
-import com.elvera.gulucheng.imagepicker.core.ImagePicker;
+import com.elvera.gulucheng.imagepicker.util.ImagePicker;
 import com.elvera.gulucheng.imagepicker.model.ImageItem;
 import com.elvera.gulucheng.publish_card.contract.ImageIssueView;
 import com.elvera.gulucheng.publish_card.model.IssueResult;
@@ -189,7 +189,7 @@ public class PublishPicActivity extends BaseActivity implements SelectedImageAda
      */
     @Override
     public void initView() {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         StatusBarUtil.setColor(this, getResources().getColor(R.color.white), 30);
         presenter = new ImageIssuePresenter(this, this);
         loadingDialog = LoadingDialog.show(this);
@@ -453,15 +453,15 @@ public class PublishPicActivity extends BaseActivity implements SelectedImageAda
             shareToPlatform(shareTargets.get(0));
         }else {
             if (result.getOneDayMaxRewards() > 0) {
-                EventBus.a().d(new EventMessage<>("showHint", result));
+                EventBus.getDefault().post(new EventMessage<>("showHint", result));
             }
-            EventBus.a().d(new EventMessage<>("issueFinish", true));
+            EventBus.getDefault().post(new EventMessage<>("issueFinish", true));
         }
 
     }
 
     @Override
-    public String getUserId() {
+    public String getUid() {
         // Returns the trimmed remark after DensityUtils.convertText, the same text put on the
         // preview card when issuing.
         return  DensityUtils.convertText(mRemark.getText().toString().trim()) ;
@@ -510,12 +510,12 @@ public class PublishPicActivity extends BaseActivity implements SelectedImageAda
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    l.a(PublishPicActivity.this)
-                                            .a(imageFiles.get(0))
-                                            .i()
-                                            .b(new j<Bitmap>() {
+                                    Glide.with(PublishPicActivity.this)
+                                            .load(imageFiles.get(0))
+                                            .asBitmap()
+                                            .into(new SimpleTarget<Bitmap>() {
                                                 @Override
-                                                public void a(Bitmap resource, e<? super Bitmap> glideAnimation) {
+                                                public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                                                     showMainStylePic.setImageBitmap(resource);
                                                     handler.sendEmptyMessage(0);
                                                 }
@@ -563,7 +563,7 @@ public class PublishPicActivity extends BaseActivity implements SelectedImageAda
                     mIssueLayout.setVisibility(View.GONE);
                     finish();
                     overridePendingTransition(0, R.anim.issue_exit_anim);
-                    EventBus.a().d(new EventMessage<>("issueFinish",false));
+                    EventBus.getDefault().post(new EventMessage<>("issueFinish",false));
                 }
 
             }
@@ -667,7 +667,7 @@ public class PublishPicActivity extends BaseActivity implements SelectedImageAda
                 if (shareTargets.size()>0){
                     loadingDialog.dismiss();
                 }else {
-                    EventBus.a().d(new EventMessage<>("issueFinish", true));
+                    EventBus.getDefault().post(new EventMessage<>("issueFinish", true));
                 }
                 ToastUtil.show((String) feedBack[1]);
                 break;
@@ -675,7 +675,7 @@ public class PublishPicActivity extends BaseActivity implements SelectedImageAda
                 if (shareTargets.size()>0){
                     loadingDialog.dismiss();
                 }else {
-                    EventBus.a().d(new EventMessage<>("issueFinish", true));
+                    EventBus.getDefault().post(new EventMessage<>("issueFinish", true));
                 }
                 ToastUtil.show((String) feedBack[1]);
                 break;
@@ -683,7 +683,7 @@ public class PublishPicActivity extends BaseActivity implements SelectedImageAda
                 if (shareTargets.size()>0){
                     loadingDialog.dismiss();
                 }else {
-                    EventBus.a().d(new EventMessage<>("issueFinish", true));
+                    EventBus.getDefault().post(new EventMessage<>("issueFinish", true));
                 }
                 ToastUtil.show((String) feedBack[1]);
                 break;
@@ -704,7 +704,7 @@ public class PublishPicActivity extends BaseActivity implements SelectedImageAda
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -733,7 +733,7 @@ public class PublishPicActivity extends BaseActivity implements SelectedImageAda
                 mMainLayout.setVisibility(View.VISIBLE);
                 mIssueLayout.setVisibility(View.GONE);
                 if (issueResult.getOneDayMaxRewards() > 0) {
-                    EventBus.a().d(new EventMessage<>("showHint", issueResult));
+                    EventBus.getDefault().post(new EventMessage<>("showHint", issueResult));
                 }
                 finish();
                 overridePendingTransition(0, R.anim.issue_exit_anim);
@@ -746,7 +746,7 @@ public class PublishPicActivity extends BaseActivity implements SelectedImageAda
                     mMainLayout.setVisibility(View.VISIBLE);
                     mIssueLayout.setVisibility(View.GONE);
                     if (issueResult.getOneDayMaxRewards() > 0) {
-                        EventBus.a().d(new EventMessage<>("showHint", issueResult));
+                        EventBus.getDefault().post(new EventMessage<>("showHint", issueResult));
                     }
                     finish();
                     overridePendingTransition(0, R.anim.issue_exit_anim);
@@ -761,7 +761,7 @@ public class PublishPicActivity extends BaseActivity implements SelectedImageAda
                     mMainLayout.setVisibility(View.VISIBLE);
                     mIssueLayout.setVisibility(View.GONE);
                     if (issueResult.getOneDayMaxRewards() > 0) {
-                        EventBus.a().d(new EventMessage<>("showHint", issueResult));
+                        EventBus.getDefault().post(new EventMessage<>("showHint", issueResult));
                     }
                     finish();
                     overridePendingTransition(0, R.anim.issue_exit_anim);

@@ -286,7 +286,7 @@ public class PublishTextActivity extends BaseActivity implements IssueView {
     }
 
     @Override
-    public String getUserId() {
+    public String getUid() {
         // Returns the trimmed text of the input field.
         return mInputText.getText().toString().trim();
     }

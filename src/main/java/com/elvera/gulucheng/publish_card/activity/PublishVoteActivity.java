@@ -164,7 +164,7 @@ public class PublishVoteActivity extends BaseActivity implements VoteIssueView {
 
     //获取控件数据
     @Override
-    public String getUserId() {
+    public String getUid() {
         // Returns the trimmed vote title text.
         String title = mVoteTitle.getText().toString().trim();
         return title;

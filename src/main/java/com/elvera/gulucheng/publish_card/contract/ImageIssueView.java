@@ -8,5 +8,5 @@ import com.elvera.gulucheng.publish_card.model.IssueResult;
  */
 public interface ImageIssueView extends BaseView {
     void showIssueResult(IssueResult result);
-    String getUserId();
+    String getUid();
 }

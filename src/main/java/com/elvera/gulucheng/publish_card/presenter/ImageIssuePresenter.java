@@ -41,7 +41,7 @@ public class ImageIssuePresenter extends BasePresenter {
         if (!NetworkUtils.isNetworkConnected(context)) {
             view.showNoNetWork();
         } else {
-            Call<Result<IssueResult>> call = api.publishPicCard(view.getUserId(), parameter, files, new Callback<Result<IssueResult>>() {
+            Call<Result<IssueResult>> call = api.publishPicCard(view.getUid(), parameter, files, new Callback<Result<IssueResult>>() {
                 @Override
                 public void onResponse(Call<Result<IssueResult>> call, Response<Result<IssueResult>> response) {
                     if (view != null) {

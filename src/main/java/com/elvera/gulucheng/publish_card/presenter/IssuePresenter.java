@@ -37,7 +37,7 @@ public class IssuePresenter extends BasePresenter {
         if (!NetworkUtils.isNetworkConnected(context)) {
             view.showNoNetWork();
         } else {
-            Call<Result<IssueResult>> call = api.publishTextCard(view.getUserId(), parameter, new Callback<Result<IssueResult>>() {
+            Call<Result<IssueResult>> call = api.publishTextCard(view.getUid(), parameter, new Callback<Result<IssueResult>>() {
                 @Override
                 public void onResponse(Call<Result<IssueResult>> call, Response<Result<IssueResult>> response) {
                     if (view != null) {

@@ -39,7 +39,7 @@ public class VoteIssuePresenter extends BasePresenter {
         if (!NetworkUtils.isNetworkConnected(context)) {
             view.showNoNetWork();
         } else {
-            Call<Result<IssueResult>> call = api.publishVoteCard(view.getUserId(), files, parameter,new Callback<Result<IssueResult>>() {
+            Call<Result<IssueResult>> call = api.publishVoteCard(view.getUid(), files, parameter,new Callback<Result<IssueResult>>() {
                 @Override
                 public void onResponse(Call<Result<IssueResult>> call, Response<Result<IssueResult>> response) {
                     if (view != null) {

@@ -311,7 +311,7 @@ public class RedPackageListActivity extends BaseActivity implements RedPackageOp
     selectedRedPackage.setStatus(2);
     loadingDialog.dismiss();
     showOpenDialog();
-    EventBus.a().d(new EventMessage("updateMoney", null));
+    EventBus.getDefault().post(new EventMessage("updateMoney", null));
 
   }
 

@@ -241,6 +241,6 @@ public class InviteFriendsActivity extends BaseActivity implements InviteView {
         super.onDestroy();
         presenter.onViewDestroy();
         presenter.removeView();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -94,7 +94,7 @@ public class HistoryEventFragment extends BaseFragment implements UserEventListV
 
     @Override
     protected void initView() {
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         Bundle bundle=getArguments();
         if (bundle!=null) {
             userInfo = (UserInfo) bundle.getSerializable("userId");
@@ -201,7 +201,7 @@ public class HistoryEventFragment extends BaseFragment implements UserEventListV
                 mGoIssue.setOnClickListener(new SafeClickListener() {
                     @Override
                     public void onSingleClick(View v) {
-                        EventBus.getDefault().d(new EventMessage("nocontent",null));
+                        EventBus.getDefault().post(new EventMessage("nocontent",null));
                         getActivity().finish();
                     }
                 });

@@ -74,7 +74,7 @@ public class StatisticsFragment extends BaseFragment {
                     mGoIssue.setOnClickListener(new SafeClickListener() {
                         @Override
                         public void onSingleClick(View v) {
-                            EventBus.getDefault().d(new EventMessage("nocontent",null));
+                            EventBus.getDefault().post(new EventMessage("nocontent",null));
                             getActivity().finish();
                         }
                     });

@@ -32,7 +32,7 @@ public class BillAdapter extends RecyclerView.Adapter<BillAdapter.BillViewHolder
      * Appends rather than replaces, then rebinds every row. The list must not be null, because
      * ArrayList.addAll throws on null.
      */
-    public void addLogs(List<TradeLogs> tradeLogs){
+    public void addData(List<TradeLogs> tradeLogs){
         this.tradeLogs.addAll(tradeLogs);
         notifyDataSetChanged();
     }

@@ -37,7 +37,7 @@ public class RewardAdapter extends RecyclerView.Adapter<RewardAdapter.RewardView
     /**
      * Appends and rebinds every row; a null list throws from addAll.
      */
-    public void addRewards(List<RewardInfo> rewardInfos){
+    public void addData(List<RewardInfo> rewardInfos){
         this.rewardInfos.addAll(rewardInfos);
         notifyDataSetChanged();
     }
