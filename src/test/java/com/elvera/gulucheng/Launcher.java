@@ -5,9 +5,13 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import com.elvera.gulucheng.common.utils.PrefUtils;
+import com.elvera.gulucheng.common.utils.SessionManager;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -28,6 +32,14 @@ public class Launcher {
     public void start() throws Exception {
         AppHost.server();
         AppHost.setDeviceLocation();
+        String account = System.getProperty("launcher.account");
+        if (account != null) {
+            // an account saved by an earlier run of the app: "mobile:password"
+            String[] mp = account.split(":", 2);
+            AppHost.register(mp[0], mp[1]);
+            PrefUtils.putBoolean(RuntimeEnvironment.getApplication(), "isFirstUse", false);
+            SessionManager.getInstance().saveAccount(mp[0], mp[1]);
+        }
         AppHost host = new AppHost();
         host.launch();
         Activity top = host.run(Long.getLong("launcher.ms", 5000));
