@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.elvera.gulucheng.common.model.UserInfo;
+import com.elvera.gulucheng.common.utils.AppManager;
 import com.elvera.gulucheng.common.utils.SessionManager;
 import com.elvera.gulucheng.network.ApiService;
 import com.elvera.gulucheng.network.Result;
@@ -35,6 +36,11 @@ import java.util.Map;
 public final class AppHost {
     private static Server server;
     private final List<Activity> stack = new ArrayList<>();
+
+    public AppHost() {
+        // AppManager's list is static: close what the screens of an earlier test left in it
+        AppManager.getInstance().finishAll();
+    }
 
     /** The backend replacement, started once per test JVM. */
     public static synchronized Server server() throws Exception {

@@ -104,7 +104,7 @@ public class AccountLoginPresenter extends BasePresenter {
             public void onSuccess() {
                 EMClient.getInstance().groupManager().loadAllGroups();
                 EMClient.getInstance().chatManager().loadAllConversations();
-                SessionManager.getInstance().saveAccount(uname, pwd);
+                SessionManager.getInstance().saveImAccount(uname, pwd);
             }
 
             @Override

@@ -117,7 +117,7 @@ public class PhoneLoginPresenter extends BasePresenter {
             public void onSuccess() {
                 EMClient.getInstance().groupManager().loadAllGroups();
                 EMClient.getInstance().chatManager().loadAllConversations();
-                SessionManager.getInstance().saveAccount(uname, pwd);
+                SessionManager.getInstance().saveImAccount(uname, pwd);
             }
 
             @Override

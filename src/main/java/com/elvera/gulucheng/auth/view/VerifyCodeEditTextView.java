@@ -96,9 +96,8 @@ public class VerifyCodeEditTextView extends RelativeLayout {
 
                 editContent = codeBuffer.toString();
 
-                // Fires each time an append leaves exactly 4 characters, not when all 6 are
-                // filled.
-                if (codeBuffer.length() == 4) {
+                // Fires each time an append fills all six boxes.
+                if (codeBuffer.length() == 6) {
                     if (inputListener != null) {
                         inputListener.onCodeEntered();
                     }

@@ -46,6 +46,15 @@ public class SessionManager {
     }
 
     /**
+     * Keeps the chat (IM) account under its own keys, apart from the app account above.
+     */
+    public void saveImAccount(String account, String password) {
+        editor.putString("imUname", account);
+        editor.putString("imUpwd", password);
+        editor.commit();
+    }
+
+    /**
      * Forgets the password; the account name stays for the login form.
      */
     public void clear() {
