@@ -1,5 +1,8 @@
 package com.elvera.gulucheng.network;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.elvera.gulucheng.MyApplication;
 import com.elvera.gulucheng.R;
 
@@ -15,6 +18,7 @@ public abstract class RetrofitProvider {
 
     /**
      * Built once; the base URL is the base_url string resource, read through the application.
+     * Callbacks run on the main thread, as Retrofit does by default on Android.
      */
     public static Retrofit getRetrofit() {
         if (null == retrofit) {
@@ -28,6 +32,7 @@ public abstract class RetrofitProvider {
             retrofit = new Retrofit.Builder()
                     .baseUrl(MyApplication.getInstance().getString(R.string.base_url))
                     .client(okHttpClient)
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
         }

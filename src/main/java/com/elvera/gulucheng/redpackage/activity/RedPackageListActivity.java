@@ -120,10 +120,10 @@ public class RedPackageListActivity extends BaseActivity implements RedPackageOp
     adapter.setListener(new RedPackageAdapter.OnItemActionListener() {
       @Override
       public void onItemAction(int index, RedPackageInfo data) {
-        // Status 2 is set by onOpenSuccess. If the previously selected packet already has it, the
+        // Status 2 is set by onOpenSuccess. If the tapped packet is the one just opened, the
         // dialog opens again without a request.
         pendingOpen = true;
-        if(selectedRedPackage != null && selectedRedPackage.getStatus() == 2){
+        if(selectedRedPackage == data && data.getStatus() == 2){
           showOpenDialog();
         }else{
           selectedRedPackage = data;

@@ -201,10 +201,11 @@ public class RedPackageAdapter extends RecyclerView.Adapter<RedPackageAdapter.Re
                 });
                 break;
             case 2:
-                // At most three decimals, always rounded away from zero: 2.0004 becomes 2.001.
+                // At most three decimals, rounded half up, so the error of a double subtraction
+                // (1.5 - 1.2 = 0.30000000000000004) does not show as 0.301.
                 DecimalFormat format = new DecimalFormat();
                 format.setMaximumFractionDigits(3);
-                format.setRoundingMode(RoundingMode.UP);
+                format.setRoundingMode(RoundingMode.HALF_UP);
                 if ("pic".equals(item.getEventType())){
                     holder.textContent.setVisibility(View.GONE);
                     holder.thumbnail.setVisibility(View.VISIBLE);

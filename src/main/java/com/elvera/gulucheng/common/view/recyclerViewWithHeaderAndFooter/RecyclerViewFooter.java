@@ -24,6 +24,9 @@ public class RecyclerViewFooter extends LinearLayout {
     public RecyclerViewFooter(Context context) {
         super(context);
         setGravity(Gravity.CENTER);
+        // Never zero high, so that a list scrolled to its end counts the footer as its last
+        // visible item and EndlessScrollListener asks for the next page.
+        setMinimumHeight(1);
         int size = (int) (20 * getResources().getDisplayMetrics().density);
         progressView = new CircleProgressView(context);
         addView(progressView, new LayoutParams(size, size));

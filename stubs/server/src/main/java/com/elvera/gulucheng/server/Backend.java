@@ -449,7 +449,7 @@ final class Backend {
                 int earner = u.id;
                 List<Card> earning = newest(cards.values(), x -> x.uid == earner);
                 return map("count", earning.size(), "list", out(page(earning, p, 10), x -> map("uid", x.uid, "eid", x.id,
-                        "eventType", x.type, "reward", money(x.reward + x.publishReward), "spic", spic(x), "txtContent", txt(x),
+                        "eventType", x.type, "reward", x.reward, "spic", spic(x), "txtContent", txt(x),
                         "spreadCount", x.spreads, "spreadRate", rate(x), "createTime", x.time, "publishReward", x.publishReward,
                         "noSpreadReason", x.noSpreadReason,
                         "noSpreadReasonDesc", x.noSpreadReason == 1 ? "传播率低于" + MIN_SPREAD_RATE + "%" : null)));
