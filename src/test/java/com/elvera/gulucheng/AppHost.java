@@ -19,8 +19,10 @@ import com.elvera.gulucheng.network.Result;
 import com.elvera.gulucheng.network.RetrofitProvider;
 import com.elvera.gulucheng.server.Server;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -33,13 +35,29 @@ import java.util.Map;
  * app's base_url names, launches activities the way the system would (each startActivity becomes
  * a created, started and resumed activity) and runs the main looper while network replies arrive.
  */
-public final class AppHost {
+public final class AppHost extends ExternalResource {
     private static Server server;
     private final List<Activity> stack = new ArrayList<>();
+
+    private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
 
     public AppHost() {
         // AppManager's list is static: close what the screens of an earlier test left in it
         AppManager.getInstance().finishAll();
+    }
+
+    /**
+     * As a test rule: destroys the activities the test started, so that none of them (or their
+     * fragments) still hears the static EventBus in a later test.
+     */
+    @Override
+    protected void after() {
+        for (int i = started.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> c = started.get(i);
+            if (!c.get().isDestroyed()) {
+                c.pause().stop().destroy();
+            }
+        }
     }
 
     /** The backend replacement, started once per test JVM. */
@@ -112,7 +130,9 @@ public final class AppHost {
     public Activity start(Intent intent) {
         try {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity a = Robolectric.buildActivity(cls, intent).setup().get();
+            ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
+            started.add(c);
+            Activity a = c.get();
             stack.add(a);
             return a;
         } catch (ClassNotFoundException e) {

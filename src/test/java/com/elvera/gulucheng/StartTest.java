@@ -12,6 +12,7 @@ import com.elvera.gulucheng.guide.GuideActivity;
 import com.elvera.gulucheng.home.activity.MainActivity;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,7 +21,8 @@ import org.robolectric.RuntimeEnvironment;
 /** The start job: first run shows the guide, a saved account logs in to the card feed. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
-    private final AppHost host = new AppHost();
+    @Rule
+    public final AppHost host = new AppHost();
 
     @Before
     public void setUp() throws Exception {

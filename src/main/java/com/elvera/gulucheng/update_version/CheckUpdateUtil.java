@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.elvera.gulucheng.MyApplication;
+import com.elvera.gulucheng.R;
 import com.elvera.gulucheng.common.utils.DensityUtils;
 
 import java.net.HttpURLConnection;
@@ -27,7 +28,7 @@ public class CheckUpdateUtil {
 			public void run() {
 				Message msg = Message.obtain();
 					try {
-						URL url = new URL("http://updates.example/apks/version_update.xml");
+						URL url = new URL(mContext.getString(R.string.update_url));
 						HttpURLConnection conn = (HttpURLConnection) url
 								.openConnection();
 						conn.setConnectTimeout(10000);

@@ -27,6 +27,7 @@ import com.elvera.gulucheng.common.view.ReloginDialog;
 import com.hyphenate.EMCallBack;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,7 +43,8 @@ import java.util.concurrent.TimeUnit;
 /** Chat between two users, the conversation list, contacts and the blacklist. */
 @RunWith(RobolectricTestRunner.class)
 public class ImTest {
-    private final AppHost host = new AppHost();
+    @Rule
+    public final AppHost host = new AppHost();
 
     @Before
     public void setUp() throws Exception {

@@ -22,6 +22,7 @@ import com.elvera.gulucheng.network.RetrofitProvider;
 import com.elvera.gulucheng.setting.activity.PerfectUserInfoActivity;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,7 +34,8 @@ import java.util.Map;
 /** Sign-in: phone and password to the feed or to the profile form, its checks, its links. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
-    private final AppHost host = new AppHost();
+    @Rule
+    public final AppHost host = new AppHost();
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before

@@ -18,6 +18,7 @@ import com.elvera.gulucheng.home.activity.MainActivity;
 import com.elvera.gulucheng.setting.activity.PerfectUserInfoActivity;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,7 +28,8 @@ import org.robolectric.shadows.ShadowDialog;
 /** The profile form after sign-up: nickname, sex and place, then the feed; its checks. */
 @RunWith(RobolectricTestRunner.class)
 public class PerfectUserInfoTest {
-    private final AppHost host = new AppHost();
+    @Rule
+    public final AppHost host = new AppHost();
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before

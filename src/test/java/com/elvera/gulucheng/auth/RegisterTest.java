@@ -19,6 +19,7 @@ import com.elvera.gulucheng.network.RetrofitProvider;
 import com.elvera.gulucheng.setting.activity.PerfectUserInfoActivity;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,7 +30,8 @@ import java.util.Collections;
 /** Sign-up: number and password, SMS code, then the profile form; its checks and the terms link. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
-    private final AppHost host = new AppHost();
+    @Rule
+    public final AppHost host = new AppHost();
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before

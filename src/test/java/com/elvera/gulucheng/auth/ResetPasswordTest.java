@@ -14,6 +14,7 @@ import com.elvera.gulucheng.auth.activity.InputVerifyCodeActivity;
 import com.elvera.gulucheng.auth.activity.LoginActivity;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,7 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 /** Forgotten password: number, SMS code, new password, back to sign-in; its checks. */
 @RunWith(RobolectricTestRunner.class)
 public class ResetPasswordTest {
-    private final AppHost host = new AppHost();
+    @Rule
+    public final AppHost host = new AppHost();
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before

@@ -24,6 +24,7 @@ import com.elvera.gulucheng.wallet.WalletUi;
 import com.elvera.gulucheng.wallet.activity.BalanceActivity;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,7 +36,8 @@ import java.util.List;
 /** Red packets: opening invite and registration packets, the spread and red-packet-card lists. */
 @RunWith(RobolectricTestRunner.class)
 public class RedPackageTest {
-    private final AppHost host = new AppHost();
+    @Rule
+    public final AppHost host = new AppHost();
 
     @Before
     public void setUp() throws Exception {

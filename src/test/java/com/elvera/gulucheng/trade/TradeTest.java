@@ -23,6 +23,7 @@ import com.elvera.gulucheng.wallet.activity.BalanceActivity;
 import com.elvera.gulucheng.wallet.model.WalletInfo;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,7 +32,8 @@ import org.robolectric.shadows.ShadowToast;
 /** Withdrawing rewards to Alipay and placing a recharge order. */
 @RunWith(RobolectricTestRunner.class)
 public class TradeTest {
-    private final AppHost host = new AppHost();
+    @Rule
+    public final AppHost host = new AppHost();
 
     @Before
     public void setUp() throws Exception {

@@ -22,6 +22,7 @@ import com.elvera.gulucheng.wallet.activity.BillActivity;
 import com.elvera.gulucheng.wallet.activity.RewardRulesActivity;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,7 +33,8 @@ import java.util.List;
 /** The wallet: balance, rewards and their rules, the bill. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
-    private final AppHost host = new AppHost();
+    @Rule
+    public final AppHost host = new AppHost();
 
     @Before
     public void setUp() throws Exception {

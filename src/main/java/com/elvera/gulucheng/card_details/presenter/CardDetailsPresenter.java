@@ -361,14 +361,14 @@ public class CardDetailsPresenter extends BasePresenter{
     }
 
     /**
-     * Turns on push for the event through submitEventAction. On success the view is told so it can
-     * update the push toggle.
+     * Turns on push for the event through submitEventCancel (API turnOnPush). On success the view
+     * is told so it can update the push toggle.
      */
     public void turnOnPush(int eventId) {
         if (!NetworkUtils.isNetworkAvailable(context)) {
             view.showNoNetWork();
         } else {
-            addCall(notificationRequest.submitEventAction(eventId, new Callback<Result>() {
+            addCall(notificationRequest.submitEventCancel(eventId, new Callback<Result>() {
 
                 @Override
                 public void onResponse(Call<Result> call, Response<Result> response) {
@@ -403,14 +403,14 @@ public class CardDetailsPresenter extends BasePresenter{
     }
 
     /**
-     * Mirror of turnOnPush, using submitEventCancel and onPushTurnedOff, with the same error
-     * codes.
+     * Mirror of turnOnPush, using submitEventAction (API turnOffPush) and onPushTurnedOff, with the
+     * same error codes.
      */
     public void turnOffPush(int eventId) {
         if (!NetworkUtils.isNetworkAvailable(context)) {
             view.showNoNetWork();
         } else {
-            addCall(notificationRequest.submitEventCancel(eventId, new Callback<Result>() {
+            addCall(notificationRequest.submitEventAction(eventId, new Callback<Result>() {
 
                 @Override
                 public void onResponse(Call<Result> call, Response<Result> response) {

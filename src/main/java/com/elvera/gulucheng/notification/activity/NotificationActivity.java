@@ -136,9 +136,9 @@ public class NotificationActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateTab3Hint(EventMessage<Integer> message){
-        tab3Count = message.content;
         if ("updateTab3".equals(message.tag)){
             tab3Updated = true;
+            tab3Count = message.content;
             if (message.content > 0){
                 showTabHint(2, -3, 1, DensityUtils.dp2px(this,5), R.color.white);
             } else {

@@ -246,6 +246,8 @@ public class CurrentEventFragment extends BaseFragment implements UserEventListV
         String tag = eventMessage.tag;
         if ("update".equals(tag)) {
             firstLoad = true;
+            offset = 0;
+            loadedCount = 0;
             myAdapter.clear();
             presenter.loadUserEvents(userInfo.getId(), 1, 0);
         }
