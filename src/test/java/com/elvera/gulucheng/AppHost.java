@@ -145,12 +145,16 @@ public final class AppHost extends ExternalResource {
         for (long t = 0; t < ms; t += 100) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(15);
+            List<Intent> asked = new ArrayList<>();
             Intent next;
             while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                if (next.getComponent() != null) {
-                    start(next);
-                }
+                asked.add(0, next);
+            }
+            for (Intent i : asked) {
                 // an implicit intent (share, browser, installer) goes to another app: nothing here
+                if (i.getComponent() != null) {
+                    start(i);
+                }
             }
         }
         return foreground();
