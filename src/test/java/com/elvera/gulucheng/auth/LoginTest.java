@@ -41,7 +41,6 @@ public class LoginTest {
     @Before
     public void setUp() throws Exception {
         AppHost.server();
-        Ui.forgetOldScreens();
     }
 
     private Activity login(String mobile, String pwd) throws InterruptedException {

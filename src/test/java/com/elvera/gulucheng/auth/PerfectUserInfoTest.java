@@ -35,7 +35,6 @@ public class PerfectUserInfoTest {
     @Before
     public void setUp() throws Exception {
         AppHost.server();
-        Ui.forgetOldScreens();
     }
 
     /** Opens the place wheels, turns the province wheel to the given row and confirms. */

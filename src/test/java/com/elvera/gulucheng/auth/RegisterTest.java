@@ -37,7 +37,6 @@ public class RegisterTest {
     @Before
     public void setUp() throws Exception {
         AppHost.server();
-        Ui.forgetOldScreens();
     }
 
     private Activity askCode(String mobile, String pwd) throws InterruptedException {

@@ -30,7 +30,6 @@ public class ResetPasswordTest {
     @Before
     public void setUp() throws Exception {
         AppHost.server();
-        Ui.forgetOldScreens();
     }
 
     private Activity askCode(String mobile) throws InterruptedException {

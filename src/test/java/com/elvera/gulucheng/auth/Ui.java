@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.elvera.gulucheng.R;
 import com.elvera.gulucheng.common.listener.SafeClickListener;
 import com.elvera.gulucheng.common.model.UserInfo;
-import com.elvera.gulucheng.common.utils.AppManager;
 import com.elvera.gulucheng.network.ApiService;
 import com.elvera.gulucheng.network.Result;
 import com.elvera.gulucheng.network.RetrofitProvider;
@@ -22,11 +21,6 @@ import java.util.Map;
 /** What a user does on the account screens: type, tap, read the last toast. */
 final class Ui {
     private Ui() {
-    }
-
-    /** Screens of earlier tests stay in AppManager's list; close them so each test starts clean. */
-    static void forgetOldScreens() {
-        AppManager.getInstance().finishAll();
     }
 
     static void type(Activity a, int id, String text) {

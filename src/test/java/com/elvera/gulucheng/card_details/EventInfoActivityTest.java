@@ -54,7 +54,7 @@ public class EventInfoActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        Seed.isolate();
+        AppHost.server();
     }
 
     @Test

@@ -22,7 +22,6 @@ import com.elvera.gulucheng.card_details.activity.EventInfoActivity;
 import com.elvera.gulucheng.common.listener.SafeClickListener;
 import com.elvera.gulucheng.common.model.MenuItem;
 import com.elvera.gulucheng.common.model.UserInfo;
-import com.elvera.gulucheng.common.utils.AppManager;
 import com.elvera.gulucheng.network.ApiService;
 import com.elvera.gulucheng.network.Result;
 import com.elvera.gulucheng.network.RetrofitProvider;
@@ -33,13 +32,11 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -47,18 +44,6 @@ import java.util.Map;
 
 /** Seeds the backend replacement through the app's ApiService and drives the card details screen. */
 public final class Seed {
-
-    /**
-     * Leaves earlier tests' screens behind: AppHost never destroys them, so they would stay
-     * subscribed to the event bus and listed by AppManager, and answer this test's events.
-     */
-    public static void isolate() throws Exception {
-        AppHost.server();
-        AppManager.getInstance().finishAll();
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-    }
 
     public static ApiService api() {
         return RetrofitProvider.getRetrofit().create(ApiService.class);

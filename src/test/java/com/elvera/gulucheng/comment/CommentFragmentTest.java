@@ -40,7 +40,7 @@ public class CommentFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        Seed.isolate();
+        AppHost.server();
     }
 
     private static List<CommentInfo> comments(int eid) throws Exception {

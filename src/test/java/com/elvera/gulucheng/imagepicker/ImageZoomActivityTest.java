@@ -30,7 +30,7 @@ public class ImageZoomActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        Seed.isolate();
+        AppHost.server();
     }
 
     @Test

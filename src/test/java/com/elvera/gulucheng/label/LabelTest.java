@@ -30,7 +30,6 @@ import com.elvera.gulucheng.user_zone.Steps;
 
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -41,8 +40,6 @@ import java.util.Map;
 /** Labels: the list with follow marks, a label's page with follow/unfollow, its cards and businesses. */
 @RunWith(RobolectricTestRunner.class)
 public class LabelTest {
-    @Rule
-    public final TestRule screens = Steps.closeScreens();
     @Rule
     public final AppHost host = new AppHost();
 

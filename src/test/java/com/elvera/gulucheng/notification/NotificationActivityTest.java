@@ -38,7 +38,7 @@ public class NotificationActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        Seed.isolate();
+        AppHost.server();
     }
 
     /** The shown page of the notice tab of the given fragment class. */

@@ -40,7 +40,7 @@ public class PushReceiverTest {
 
     @Before
     public void setUp() throws Exception {
-        Seed.isolate();
+        AppHost.server();
     }
 
     /** Delivers a custom message as JPush does and returns the notification shown for it. */
@@ -73,7 +73,7 @@ public class PushReceiverTest {
         assertTrue(AppHost.visibleTexts(card).contains("明早一起跑步"));
     }
 
-    /** No screen is open (see Seed.isolate), so every target but the bill goes through the splash screen. */
+    /** No screen is open (AppHost closes the screens of earlier tests), so every target but the bill goes through the splash screen. */
     @Test
     public void pushRoutesByTypeWhenAppIsClosed() throws Exception {
         String[][] routes = {{"1", "runbynotifi"}, {"4", "runbybalance"}, {"7", "runbybill"}, {"10", "runbyCardDetail"}};

@@ -18,7 +18,6 @@ import com.elvera.gulucheng.user_zone.Steps;
 
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -28,8 +27,6 @@ import java.util.Map;
 /** A business's profile: its place, texts and labels. */
 @RunWith(RobolectricTestRunner.class)
 public class BizProfileTest {
-    @Rule
-    public final TestRule screens = Steps.closeScreens();
     @Rule
     public final AppHost host = new AppHost();
 

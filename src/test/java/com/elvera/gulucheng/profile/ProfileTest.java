@@ -44,7 +44,6 @@ import com.elvera.gulucheng.user_zone.activity.PersonalCenterActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -57,8 +56,6 @@ import java.util.Map;
 /** The settings screen: avatar, nickname, location, preferences, update check, logout and its other rows. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
-    @Rule
-    public final TestRule screens = Steps.closeScreens();
     @Rule
     public final AppHost host = new AppHost();
 

@@ -30,7 +30,6 @@ import com.elvera.gulucheng.user_zone.Steps;
 
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -38,8 +37,6 @@ import org.robolectric.RuntimeEnvironment;
 /** The screens behind the settings rows: nickname rules, sex, feedback, invite and about. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingScreensTest {
-    @Rule
-    public final TestRule screens = Steps.closeScreens();
     @Rule
     public final AppHost host = new AppHost();
 

@@ -21,7 +21,6 @@ import com.elvera.gulucheng.user_zone.Steps;
 
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -33,8 +32,6 @@ import java.util.Map;
 /** Changing the password: the input rules, the server's answers, and the way back to login. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdatePwdTest {
-    @Rule
-    public final TestRule screens = Steps.closeScreens();
     @Rule
     public final AppHost host = new AppHost();
 

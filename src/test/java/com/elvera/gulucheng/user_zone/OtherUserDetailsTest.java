@@ -19,7 +19,6 @@ import com.elvera.gulucheng.user_zone.fragment.CurrentEventFragment;
 
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -29,8 +28,6 @@ import java.util.Map;
 /** Another user's profile: counts, cards, and the chat button. */
 @RunWith(RobolectricTestRunner.class)
 public class OtherUserDetailsTest {
-    @Rule
-    public final TestRule screens = Steps.closeScreens();
     @Rule
     public final AppHost host = new AppHost();
 

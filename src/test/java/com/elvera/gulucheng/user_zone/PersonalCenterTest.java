@@ -38,7 +38,6 @@ import com.elvera.gulucheng.wallet.activity.BalanceActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -49,8 +48,6 @@ import java.util.Map;
 /** The personal centre: own profile with counts and score level, its tabs and its rows. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalCenterTest {
-    @Rule
-    public final TestRule screens = Steps.closeScreens();
     @Rule
     public final AppHost host = new AppHost();
 

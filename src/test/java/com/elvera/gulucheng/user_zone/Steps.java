@@ -22,21 +22,13 @@ import com.elvera.gulucheng.common.utils.AppManager;
 import com.elvera.gulucheng.network.ApiService;
 import com.elvera.gulucheng.network.RetrofitProvider;
 
-import androidx.test.platform.app.InstrumentationRegistry;
-import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
-import androidx.test.runner.lifecycle.Stage;
 
-import org.junit.rules.ExternalResource;
-import org.junit.rules.TestRule;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.EnumSet;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /** What a user does on the profile, label and setting screens, and the server calls that seed them. */
@@ -44,25 +36,6 @@ public final class Steps {
     public static final String PWD = "abc123";
 
     private Steps() {
-    }
-
-    /**
-     * Destroys, after each test, the screens it left open, as the system would, so that none of
-     * them still listens on the app's event bus during later tests.
-     */
-    public static TestRule closeScreens() {
-        return new ExternalResource() {
-            @Override
-            protected void after() {
-                List<Activity> open = new ArrayList<>();
-                for (Stage stage : EnumSet.range(Stage.CREATED, Stage.RESTARTED)) {
-                    open.addAll(ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(stage));
-                }
-                for (Activity a : open) {
-                    InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(a);
-                }
-            }
-        };
     }
 
     /** Starts the backend and the device location, forgets screens of earlier tests, signs in. */

@@ -45,6 +45,7 @@ public class HomePresenter extends BasePresenter {
 
     @Override
     public void removeView() {
+        view = null;
     }
 
 
