@@ -19,6 +19,9 @@ import com.elvera.gulucheng.network.Result;
 import com.elvera.gulucheng.network.RetrofitProvider;
 import com.elvera.gulucheng.server.Server;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -145,6 +148,7 @@ public final class AppHost extends ExternalResource {
         for (long t = 0; t < ms; t += 100) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(15);
+            awaitReplies();
             List<Intent> asked = new ArrayList<>();
             Intent next;
             while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
@@ -158,6 +162,14 @@ public final class AppHost extends ExternalResource {
             }
         }
         return foreground();
+    }
+
+    /** Waits (10 s at most) until the app's HTTP calls in flight have had their replies posted. */
+    private static void awaitReplies() throws InterruptedException {
+        Dispatcher d = ((OkHttpClient) RetrofitProvider.getRetrofit().callFactory()).dispatcher();
+        for (int i = 0; i < 2000 && d.runningCallsCount() > 0; i++) {
+            Thread.sleep(5);
+        }
     }
 
     /** The newest activity that has not finished. */
