@@ -258,9 +258,9 @@ public class HomeFeedTest {
             host.run(500);
         }
         host.run(1000);
-        List<RecommendInfo> next = feed(b, 10);
-        assertEquals(next.size(), frame.getChildCount());
-        assertTrue(AppHost.visibleTexts(main).contains(next.get(0).getEventTextVo().getContent()));
+        assertEquals(10, frame.getChildCount());
+        // the next page goes on with the card after the first ten: none is skipped
+        assertTrue(AppHost.visibleTexts(main).contains("第15页卡片"));
     }
 
     @Test

@@ -54,7 +54,7 @@ final class Backend {
         String mobile, pwd, token, nickName, avatar, cityCode, imUname, imUpwd;
         String bizName, slogen, signature, city, address;
         double lat, lon, reward, rewardTotal, payfor, payforTotal;
-        long time;
+        long time, feedSince;
         List<Integer> labels = new ArrayList<>();
     }
 
@@ -70,7 +70,7 @@ final class Backend {
         Set<Integer> swiped = new HashSet<>(), spreaders = new HashSet<>(), voters = new HashSet<>(),
                 pushOff = new HashSet<>();
         Map<Integer, Integer> reports = new HashMap<>();
-        Map<Integer, Long> favorites = new LinkedHashMap<>();
+        Map<Integer, Long> favorites = new LinkedHashMap<>(), swipedAt = new HashMap<>();
         TreeMap<Integer, Integer> shows = new TreeMap<>(), spreadDays = new TreeMap<>();
         Fund fund;
     }
@@ -515,10 +515,13 @@ final class Backend {
         double lat = dbl(p, "lat"), lon = dbl(p, "lon");
         Set<Integer> seen = new HashSet<>();
         List<Map<String, Object>> list = new ArrayList<>();
+        // the app pages by offset through one session of the feed, which its first page starts:
+        // cards swiped since then keep their places, so no unseen card is skipped
+        if (u != null && num(p, "offset", 0) == 0) u.feedSince = now;
         for (Node n : newest(nodes, n -> true)) {
             Card c = cards.get(n.eid);
             if (c.deleted || days(c) < 0 || seen.contains(c.id)
-                    || (u != null && (c.uid == u.id || c.swiped.contains(u.id) || c.reports.containsKey(u.id)))) {
+                    || (u != null && (c.uid == u.id || (c.swiped.contains(u.id) && c.swipedAt.get(u.id) <= u.feedSince) || c.reports.containsKey(u.id)))) {
                 continue;
             }
             boolean known = (lat != 0 || lon != 0) && (n.lat != 0 || n.lon != 0);
@@ -540,6 +543,7 @@ final class Backend {
         if (c.uid == u.id) throw new Fail(2001, "不能传播自己的卡片");
         if (c.swiped.contains(u.id)) throw new Fail(2001, "您已经处理过这张卡片");
         c.swiped.add(u.id);
+        c.swipedAt.put(u.id, now);
         c.shows.merge(day(now), 1, Integer::sum);
         locate(u, p);
         if (!spread) {
