@@ -9,8 +9,10 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.elvera.gulucheng.common.listener.SafeClickListener;
 import com.elvera.gulucheng.common.model.UserInfo;
 import com.elvera.gulucheng.common.utils.AppManager;
 import com.elvera.gulucheng.common.utils.SessionManager;
@@ -26,6 +28,7 @@ import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -76,7 +79,7 @@ public final class AppHost extends ExternalResource {
      * replacement logged for the number.
      */
     public static void register(String mobile, String pwd) throws Exception {
-        ApiService api = RetrofitProvider.getRetrofit().create(ApiService.class);
+        ApiService api = api();
         Map<String, String> m = new HashMap<>();
         m.put("mobile", mobile);
         api.sendVerifyCode(m).execute();
@@ -96,7 +99,7 @@ public final class AppHost extends ExternalResource {
      * the result as the signed-in user, as the login screen does on success.
      */
     public static UserInfo signIn(String mobile, String pwd) throws Exception {
-        ApiService api = RetrofitProvider.getRetrofit().create(ApiService.class);
+        ApiService api = api();
         Map<String, Object> m = new HashMap<>();
         m.put("mobile", mobile);
         m.put("pwd", pwd);
@@ -109,6 +112,36 @@ public final class AppHost extends ExternalResource {
         MyApplication.userInfo = res.getData();
         SessionManager.getInstance().saveAccount(mobile, pwd);
         return res.getData();
+    }
+
+    /** The app's own ApiService, for seeding and reading back what the server stored. */
+    public static ApiService api() {
+        return RetrofitProvider.getRetrofit().create(ApiService.class);
+    }
+
+    /** Taps a view as a user would: after SafeClickListener's guard time has passed. */
+    public static void tap(View v) throws InterruptedException {
+        Thread.sleep(SafeClickListener.INTERVAL + 20);
+        v.performClick();
+    }
+
+    public static void tap(Activity a, int id) throws InterruptedException {
+        tap(a.findViewById(id));
+    }
+
+    public static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    public static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The text of the last toast shown since the previous call. */
+    public static String toast() {
+        String text = ShadowToast.getTextOfLatestToast();
+        ShadowToast.reset();
+        return text;
     }
 
     /** Gives the device a last known position (Beijing) for the location client. */

@@ -17,8 +17,6 @@ import com.elvera.gulucheng.common.model.UserInfo;
 import com.elvera.gulucheng.common.utils.PrefUtils;
 import com.elvera.gulucheng.common.utils.SessionManager;
 import com.elvera.gulucheng.home.activity.MainActivity;
-import com.elvera.gulucheng.network.ApiService;
-import com.elvera.gulucheng.network.RetrofitProvider;
 import com.elvera.gulucheng.setting.activity.PerfectUserInfoActivity;
 
 import org.junit.Before;
@@ -45,9 +43,9 @@ public class LoginTest {
 
     private Activity login(String mobile, String pwd) throws InterruptedException {
         Activity a = host.start(new Intent(app, LoginActivity.class));
-        Ui.type(a, R.id.et_login_input_mobile, mobile);
-        Ui.type(a, R.id.et_login_input_pwd, pwd);
-        Ui.tap(a, R.id.btn_login);
+        AppHost.type(a, R.id.et_login_input_mobile, mobile);
+        AppHost.type(a, R.id.et_login_input_pwd, pwd);
+        AppHost.tap(a, R.id.btn_login);
         return host.run(1500);
     }
 
@@ -58,7 +56,7 @@ public class LoginTest {
         m.put("id", u.getId());
         m.put("loginToken", u.getLoginToken());
         m.put("nickName", "小明");
-        RetrofitProvider.getRetrofit().create(ApiService.class).updateUserInfo(m).execute();
+        AppHost.api().updateUserInfo(m).execute();
         MyApplication.userInfo = null;
         assertEquals(MainActivity.class, login("13710000001", "abc123").getClass());
         assertEquals("小明", MyApplication.userInfo.getNickName());
@@ -75,15 +73,15 @@ public class LoginTest {
     public void loginChecksInputAndShowsRefusal() throws Exception {
         AppHost.register("13710000003", "abc123");
         Activity a = login("", "abc123");
-        assertEquals("请输入您的手机号", Ui.toast());
-        Ui.type(a, R.id.et_login_input_mobile, "13710000003");
-        Ui.type(a, R.id.et_login_input_pwd, "abc#12");
-        Ui.tap(a, R.id.btn_login);
-        assertEquals("请正确输入密码", Ui.toast());
-        Ui.type(a, R.id.et_login_input_pwd, "abc124");
-        Ui.tap(a, R.id.btn_login);
+        assertEquals("请输入您的手机号", AppHost.toast());
+        AppHost.type(a, R.id.et_login_input_mobile, "13710000003");
+        AppHost.type(a, R.id.et_login_input_pwd, "abc#12");
+        AppHost.tap(a, R.id.btn_login);
+        assertEquals("请正确输入密码", AppHost.toast());
+        AppHost.type(a, R.id.et_login_input_pwd, "abc124");
+        AppHost.tap(a, R.id.btn_login);
         assertEquals(LoginActivity.class, host.run(1500).getClass());
-        assertEquals("手机号或密码错误", Ui.toast());
+        assertEquals("手机号或密码错误", AppHost.toast());
     }
 
     @Test
@@ -94,30 +92,30 @@ public class LoginTest {
         host.launch();
         Activity a = host.run(3000);
         assertEquals(LoginActivity.class, a.getClass());
-        assertEquals("13710000004", Ui.text(a, R.id.et_login_input_mobile));
+        assertEquals("13710000004", AppHost.text(a, R.id.et_login_input_mobile));
     }
 
     @Test
     public void linksOpenResetRegisterAndChoice() throws Exception {
-        Ui.tap(host.start(new Intent(app, LoginActivity.class)), R.id.tv_forget_pwd);
+        AppHost.tap(host.start(new Intent(app, LoginActivity.class)), R.id.tv_forget_pwd);
         Activity a = host.run(500);
         assertEquals(InputMobileActivity.class, a.getClass());
         assertEquals(0, a.getIntent().getIntExtra("isReg", -1));
-        Ui.tap(host.start(new Intent(app, LoginActivity.class)), R.id.tv_new_account_reg);
+        AppHost.tap(host.start(new Intent(app, LoginActivity.class)), R.id.tv_new_account_reg);
         a = host.run(500);
         assertEquals(RegisterActivity.class, a.getClass());
         assertEquals(1, a.getIntent().getIntExtra("isReg", -1));
-        Ui.tap(host.start(new Intent(app, LoginActivity.class)), R.id.btn_login_back);
+        AppHost.tap(host.start(new Intent(app, LoginActivity.class)), R.id.btn_login_back);
         assertEquals(LoginOrSigninActivity.class, host.run(500).getClass());
     }
 
     @Test
     public void choiceScreenOpensRegisterOrLogin() throws Exception {
-        Ui.tap(host.start(new Intent(app, LoginOrSigninActivity.class)), R.id.signin);
+        AppHost.tap(host.start(new Intent(app, LoginOrSigninActivity.class)), R.id.signin);
         Activity a = host.run(500);
         assertEquals(RegisterActivity.class, a.getClass());
         assertEquals(1, a.getIntent().getIntExtra("isReg", -1));
-        Ui.tap(host.start(new Intent(app, LoginOrSigninActivity.class)), R.id.login);
+        AppHost.tap(host.start(new Intent(app, LoginOrSigninActivity.class)), R.id.login);
         assertEquals(LoginActivity.class, host.run(500).getClass());
     }
 }

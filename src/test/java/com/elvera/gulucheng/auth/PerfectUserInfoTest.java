@@ -39,21 +39,21 @@ public class PerfectUserInfoTest {
 
     /** Opens the place wheels, turns the province wheel to the given row and confirms. */
     private void pickPlace(Activity a, int province) throws InterruptedException {
-        Ui.tap(a, R.id.location);
+        AppHost.tap(a, R.id.location);
         Dialog d = ShadowDialog.getLatestDialog();
         ((WheelView) d.findViewById(R.id.wv_province)).setCurrentItem(province);
-        Ui.tap(d.findViewById(R.id.ok));
+        AppHost.tap(d.findViewById(R.id.ok));
     }
 
     @Test
     public void profileIsSavedThenFeedOpens() throws Exception {
         AppHost.signIn("13710000030", "abc123");
         Activity a = host.start(new Intent(app, PerfectUserInfoActivity.class));
-        Ui.type(a, R.id.setting_nickname, "小雨点");
+        AppHost.type(a, R.id.setting_nickname, "小雨点");
         a.findViewById(R.id.rb_woman).performClick();
         pickPlace(a, 11);
-        assertEquals("浙江省-杭州市", Ui.text(a, R.id.location));
-        Ui.tap(a, R.id.btn_finish_reg);
+        assertEquals("浙江省-杭州市", AppHost.text(a, R.id.location));
+        AppHost.tap(a, R.id.btn_finish_reg);
         assertEquals(MainActivity.class, host.run(2000).getClass());
         UserInfo u = Ui.serverLogin("13710000030", "abc123").getData();
         assertEquals("小雨点", u.getNickName());
@@ -67,14 +67,14 @@ public class PerfectUserInfoTest {
         AppHost.signIn("13710000032", "abc123");
         Ui.serverLogin("13710000032", "abc123");
         Activity a = host.start(new Intent(app, PerfectUserInfoActivity.class));
-        Ui.type(a, R.id.setting_nickname, "小雨点");
+        AppHost.type(a, R.id.setting_nickname, "小雨点");
         a.findViewById(R.id.rb_man).performClick();
         pickPlace(a, 0);
-        Ui.tap(a, R.id.btn_finish_reg);
+        AppHost.tap(a, R.id.btn_finish_reg);
         host.run(1000);
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(d instanceof ReloginDialog && d.isShowing());
-        Ui.tap(d.findViewById(R.id.tologin));
+        AppHost.tap(d.findViewById(R.id.tologin));
         assertEquals(LoginActivity.class, host.run(500).getClass());
     }
 
@@ -82,20 +82,20 @@ public class PerfectUserInfoTest {
     public void formAsksForEachMissingOrBadField() throws Exception {
         AppHost.signIn("13710000031", "abc123");
         Activity a = host.start(new Intent(app, PerfectUserInfoActivity.class));
-        Ui.tap(a, R.id.btn_finish_reg);
-        assertEquals(a.getString(R.string.please_setting_your_nickname), Ui.toast());
-        Ui.type(a, R.id.setting_nickname, "ab");
-        Ui.tap(a, R.id.btn_finish_reg);
-        assertEquals(a.getString(R.string.please_choose_your_sex), Ui.toast());
+        AppHost.tap(a, R.id.btn_finish_reg);
+        assertEquals(a.getString(R.string.please_setting_your_nickname), AppHost.toast());
+        AppHost.type(a, R.id.setting_nickname, "ab");
+        AppHost.tap(a, R.id.btn_finish_reg);
+        assertEquals(a.getString(R.string.please_choose_your_sex), AppHost.toast());
         a.findViewById(R.id.rb_man).performClick();
-        Ui.tap(a, R.id.btn_finish_reg);
-        assertEquals(a.getString(R.string.please_choose_your_location), Ui.toast());
+        AppHost.tap(a, R.id.btn_finish_reg);
+        assertEquals(a.getString(R.string.please_choose_your_location), AppHost.toast());
         pickPlace(a, 0);
-        Ui.tap(a, R.id.btn_finish_reg);
-        assertEquals(a.getString(R.string.nickname_too_short), Ui.toast());
-        Ui.type(a, R.id.setting_nickname, "一二三四五六七八九十");
-        Ui.tap(a, R.id.btn_finish_reg);
-        assertEquals(a.getString(R.string.nickname_too_long), Ui.toast());
+        AppHost.tap(a, R.id.btn_finish_reg);
+        assertEquals(a.getString(R.string.nickname_too_short), AppHost.toast());
+        AppHost.type(a, R.id.setting_nickname, "一二三四五六七八九十");
+        AppHost.tap(a, R.id.btn_finish_reg);
+        assertEquals(a.getString(R.string.nickname_too_long), AppHost.toast());
         assertEquals(PerfectUserInfoActivity.class, host.run(500).getClass());
     }
 }

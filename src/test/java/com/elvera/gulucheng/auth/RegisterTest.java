@@ -14,8 +14,6 @@ import com.elvera.gulucheng.R;
 import com.elvera.gulucheng.auth.activity.InputVerifyCodeActivity;
 import com.elvera.gulucheng.auth.activity.RegisterActivity;
 import com.elvera.gulucheng.auth.activity.UserAgreementActivity;
-import com.elvera.gulucheng.network.ApiService;
-import com.elvera.gulucheng.network.RetrofitProvider;
 import com.elvera.gulucheng.setting.activity.PerfectUserInfoActivity;
 
 import org.junit.Before;
@@ -41,9 +39,9 @@ public class RegisterTest {
 
     private Activity askCode(String mobile, String pwd) throws InterruptedException {
         Activity a = host.start(new Intent(app, RegisterActivity.class).putExtra("isReg", 1));
-        Ui.type(a, R.id.et_reg_input_mobile, mobile);
-        Ui.type(a, R.id.et_input_reg_pwd, pwd);
-        Ui.tap(a, R.id.btn_get_verifyCode);
+        AppHost.type(a, R.id.et_reg_input_mobile, mobile);
+        AppHost.type(a, R.id.et_input_reg_pwd, pwd);
+        AppHost.tap(a, R.id.btn_get_verifyCode);
         return host.run(1500);
     }
 
@@ -52,7 +50,7 @@ public class RegisterTest {
         Activity code = askCode("13710000010", "abc123");
         assertEquals(InputVerifyCodeActivity.class, code.getClass());
         Ui.typeCode(code, AppHost.server().lastSmsCode("13710000010"));
-        Ui.tap(code, R.id.btn_submit_verifyCode);
+        AppHost.tap(code, R.id.btn_submit_verifyCode);
         assertEquals(PerfectUserInfoActivity.class, host.run(2000).getClass());
         assertEquals(2, Ui.serverLogin("13710000010", "abc123").getData().getStatus());
     }
@@ -61,12 +59,12 @@ public class RegisterTest {
     public void registeredNumberIsRefused() throws Exception {
         AppHost.register("13710000011", "abc123");
         assertEquals(RegisterActivity.class, askCode("13710000011", "abc123").getClass());
-        assertEquals("您的手机号码已被注册", Ui.toast());
+        assertEquals("您的手机号码已被注册", AppHost.toast());
     }
 
     @Test
     public void codeScreenChecksCodeThenPassword() throws Exception {
-        RetrofitProvider.getRetrofit().create(ApiService.class)
+        AppHost.api()
                 .sendVerifyCode(Collections.singletonMap("mobile", "13710000012")).execute();
         String sms = AppHost.server().lastSmsCode("13710000012");
         char last = sms.charAt(5);
@@ -74,21 +72,21 @@ public class RegisterTest {
                 .putExtra("mobile", "13710000012").putExtra("isReg", 1).putExtra("pwd", "abc12"));
         Ui.typeCode(a, sms.substring(0, 5));
         Ui.typeCode(a, last == '9' ? "0" : "9");
-        Ui.tap(a, R.id.btn_submit_verifyCode);
+        AppHost.tap(a, R.id.btn_submit_verifyCode);
         host.run(1000);
-        assertEquals("验证码不正确", Ui.toast());
+        assertEquals("验证码不正确", AppHost.toast());
         Ui.deleteDigit(a);
         Ui.typeCode(a, String.valueOf(last));
         assertTrue(a.findViewById(R.id.btn_submit_verifyCode).isEnabled());
-        Ui.tap(a, R.id.btn_submit_verifyCode);
+        AppHost.tap(a, R.id.btn_submit_verifyCode);
         host.run(1000);
-        assertEquals("请输入6到9位的密码", Ui.toast());
+        assertEquals("请输入6到9位的密码", AppHost.toast());
         assertEquals(2002, Ui.serverLogin("13710000012", "abc12").getCode());
     }
 
     @Test
     public void termsOfUseOpen() throws Exception {
-        Ui.tap(host.start(new Intent(app, RegisterActivity.class).putExtra("isReg", 1)), R.id.user_agreement);
+        AppHost.tap(host.start(new Intent(app, RegisterActivity.class).putExtra("isReg", 1)), R.id.user_agreement);
         Activity a = host.run(500);
         assertEquals(UserAgreementActivity.class, a.getClass());
         WebView page = a.findViewById(R.id.wb_user_agreement);

@@ -34,15 +34,15 @@ public class ResetPasswordTest {
 
     private Activity askCode(String mobile) throws InterruptedException {
         Activity a = host.start(new Intent(app, InputMobileActivity.class).putExtra("isReg", 0));
-        Ui.type(a, R.id.et_input_mobile, mobile);
-        Ui.tap(a, R.id.btn_next);
+        AppHost.type(a, R.id.et_input_mobile, mobile);
+        AppHost.tap(a, R.id.btn_next);
         return host.run(1500);
     }
 
     private void setPassword(Activity a, String pwd, String again) throws InterruptedException {
-        Ui.type(a, R.id.et_input_pwd, pwd);
-        Ui.type(a, R.id.et_input_repwd, again);
-        Ui.tap(a, R.id.btn_submit);
+        AppHost.type(a, R.id.et_input_pwd, pwd);
+        AppHost.type(a, R.id.et_input_repwd, again);
+        AppHost.tap(a, R.id.btn_submit);
     }
 
     @Test
@@ -51,7 +51,7 @@ public class ResetPasswordTest {
         Activity code = askCode("13710000020");
         assertEquals(InputVerifyCodeActivity.class, code.getClass());
         Ui.typeCode(code, AppHost.server().lastSmsCode("13710000020"));
-        Ui.tap(code, R.id.btn_submit_verifyCode);
+        AppHost.tap(code, R.id.btn_submit_verifyCode);
         Activity pwd = host.run(1500);
         assertEquals(InputPwdActivity.class, pwd.getClass());
         setPassword(pwd, "new456", "new456");
@@ -63,7 +63,7 @@ public class ResetPasswordTest {
     @Test
     public void unregisteredNumberCannotReset() throws Exception {
         assertEquals(InputMobileActivity.class, askCode("13710000021").getClass());
-        assertEquals("该手机号尚未注册", Ui.toast());
+        assertEquals("该手机号尚未注册", AppHost.toast());
     }
 
     @Test
@@ -72,16 +72,16 @@ public class ResetPasswordTest {
         Activity a = host.start(new Intent(app, InputPwdActivity.class)
                 .putExtra("mobile", "13710000022").putExtra("verifyCode", "000000"));
         setPassword(a, "abc123", "abc124");
-        assertEquals("确认密码不匹配", Ui.toast());
+        assertEquals("确认密码不匹配", AppHost.toast());
         setPassword(a, "abc12", "abc12");
-        assertEquals("请正确输入密码", Ui.toast());
+        assertEquals("请正确输入密码", AppHost.toast());
         setPassword(a, "abcd123456", "abcd123456");
-        assertEquals("请正确输入密码", Ui.toast());
+        assertEquals("请正确输入密码", AppHost.toast());
         setPassword(a, "abc#12", "abc#12");
-        assertEquals("请正确输入密码", Ui.toast());
+        assertEquals("请正确输入密码", AppHost.toast());
         setPassword(a, "abc123", "abc123");
         host.run(1000);
-        assertEquals("修改失败", Ui.toast());
+        assertEquals("修改失败", AppHost.toast());
         assertEquals(200, Ui.serverLogin("13710000022", "old123").getCode());
     }
 }

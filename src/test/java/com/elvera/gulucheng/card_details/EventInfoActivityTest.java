@@ -1,6 +1,6 @@
 package com.elvera.gulucheng.card_details;
 
-import static com.elvera.gulucheng.card_details.Seed.api;
+import static com.elvera.gulucheng.AppHost.api;
 import static com.elvera.gulucheng.card_details.Seed.click;
 import static com.elvera.gulucheng.card_details.Seed.confirm;
 import static com.elvera.gulucheng.card_details.Seed.menu;

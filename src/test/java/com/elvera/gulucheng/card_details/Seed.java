@@ -1,5 +1,7 @@
 package com.elvera.gulucheng.card_details;
 
+import static com.elvera.gulucheng.AppHost.api;
+
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -24,7 +26,6 @@ import com.elvera.gulucheng.common.model.MenuItem;
 import com.elvera.gulucheng.common.model.UserInfo;
 import com.elvera.gulucheng.network.ApiService;
 import com.elvera.gulucheng.network.Result;
-import com.elvera.gulucheng.network.RetrofitProvider;
 
 import javax.imageio.ImageIO;
 
@@ -45,9 +46,6 @@ import java.util.Map;
 /** Seeds the backend replacement through the app's ApiService and drives the card details screen. */
 public final class Seed {
 
-    public static ApiService api() {
-        return RetrofitProvider.getRetrofit().create(ApiService.class);
-    }
 
     /** Signs the account in (registering it if new) with a nickname; it becomes the app's user. */
     public static UserInfo user(String mobile, String nick) throws Exception {

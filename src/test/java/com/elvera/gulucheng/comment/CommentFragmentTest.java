@@ -1,6 +1,6 @@
 package com.elvera.gulucheng.comment;
 
-import static com.elvera.gulucheng.card_details.Seed.api;
+import static com.elvera.gulucheng.AppHost.api;
 import static com.elvera.gulucheng.card_details.Seed.click;
 import static com.elvera.gulucheng.card_details.Seed.open;
 import static org.junit.Assert.assertEquals;

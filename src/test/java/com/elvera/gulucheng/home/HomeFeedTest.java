@@ -35,8 +35,6 @@ import com.elvera.gulucheng.common.utils.PrefUtils;
 import com.elvera.gulucheng.common.view.ReloginDialog;
 import com.elvera.gulucheng.home.activity.MainActivity;
 import com.elvera.gulucheng.home.view.RewardHintDialog;
-import com.elvera.gulucheng.network.ApiService;
-import com.elvera.gulucheng.network.RetrofitProvider;
 import com.elvera.gulucheng.notification.activity.NotificationActivity;
 import com.elvera.gulucheng.publish_card.activity.PublishTextActivity;
 import com.elvera.gulucheng.publish_card.activity.PublishVoteActivity;
@@ -191,7 +189,7 @@ public class HomeFeedTest {
         Map<String, Object> m = auth(b);
         m.put("fromEid", card.getId());
         m.put("eid", card.getEid());
-        api().spreadEvent(m, "application/json;charset=utf-8").execute();
+        AppHost.api().spreadEvent(m, "application/json;charset=utf-8").execute();
 
         AppHost.signIn("13720000011", "abc123");
         Activity main = home();
@@ -225,7 +223,7 @@ public class HomeFeedTest {
         Map<String, Object> m = auth(b);
         m.put("fromEid", top.getId());
         m.put("eid", top.getEid());
-        api().skipEvent(m, "application/json;charset=utf-8").execute();
+        AppHost.api().skipEvent(m, "application/json;charset=utf-8").execute();
         drag(main, true);
         host.run(1000);
         assertEquals("您已经处理过这张卡片", ShadowToast.getTextOfLatestToast());
@@ -233,7 +231,7 @@ public class HomeFeedTest {
         Map<String, Object> login = new HashMap<>();
         login.put("mobile", "13720000014");
         login.put("pwd", "abc123");
-        api().login(login).execute();
+        AppHost.api().login(login).execute();
         drag(main, true);
         host.run(1000);
         assertTrue(ShadowDialog.getLatestDialog() instanceof ReloginDialog);
@@ -336,10 +334,6 @@ public class HomeFeedTest {
         v.performClick();
     }
 
-    private static ApiService api() {
-        return RetrofitProvider.getRetrofit().create(ApiService.class);
-    }
-
     private static void publishText(UserInfo u, String text) throws Exception {
         Map<String, Object> m = new HashMap<>();
         m.put("uid", u.getId());
@@ -349,7 +343,7 @@ public class HomeFeedTest {
         m.put("eventCity", "北京市-北京市-东城区");
         m.put("eventType", "text");
         m.put("eventTextVo.content", text);
-        api().publishText(m).execute();
+        AppHost.api().publishText(m).execute();
     }
 
     private static Map<String, Object> auth(UserInfo u) {
@@ -364,7 +358,7 @@ public class HomeFeedTest {
     private static List<RecommendInfo> feed(UserInfo u, int offset) throws Exception {
         Map<String, Object> m = auth(u);
         m.put("offset", offset);
-        return api().getRecommendEvents(m).execute().body().getData();
+        return AppHost.api().getRecommendEvents(m).execute().body().getData();
     }
 
     private static List<UserEventInfo> ownCards(UserInfo u) throws Exception {
@@ -372,7 +366,7 @@ public class HomeFeedTest {
         q.put("uid", u.getId());
         q.put("myUid", u.getId());
         q.put("loginToken", u.getLoginToken());
-        return api().getUserEventList(q).execute().body().getData().getList();
+        return AppHost.api().getUserEventList(q).execute().body().getData().getList();
     }
 
     private static View topCard(Activity main) {

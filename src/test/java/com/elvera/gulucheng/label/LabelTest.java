@@ -1,6 +1,6 @@
 package com.elvera.gulucheng.label;
 
-import static com.elvera.gulucheng.user_zone.Steps.api;
+import static com.elvera.gulucheng.AppHost.api;
 import static com.elvera.gulucheng.user_zone.Steps.page;
 import static com.elvera.gulucheng.user_zone.Steps.row;
 import static com.elvera.gulucheng.user_zone.Steps.tap;
@@ -130,13 +130,13 @@ public class LabelTest {
         cancel.put("userType", 1);
         cancel.put("id", followId(me, 3));
         api().cancelFcouseOnLabel(cancel).execute();  // unfollowed elsewhere
-        Steps.toast();
+        AppHost.toast();
         tap(a, R.id.label_attention_button);
         host.run(500);
-        assertEquals("操作失败，请稍后再试", Steps.toast());
+        assertEquals("操作失败，请稍后再试", AppHost.toast());
         assertEquals("已关注", text(a, R.id.label_attention_button));
 
         details(99);
-        assertEquals("标签不存在", Steps.toast());
+        assertEquals("标签不存在", AppHost.toast());
     }
 }

@@ -1,6 +1,6 @@
 package com.elvera.gulucheng.notification;
 
-import static com.elvera.gulucheng.card_details.Seed.api;
+import static com.elvera.gulucheng.AppHost.api;
 import static com.elvera.gulucheng.card_details.Seed.open;
 import static com.elvera.gulucheng.card_details.Seed.texts;
 import static org.junit.Assert.assertEquals;

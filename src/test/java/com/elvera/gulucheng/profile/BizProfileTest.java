@@ -36,7 +36,7 @@ public class BizProfileTest {
         Map<String, Object> m = Steps.as(me);
         m.put("userType", 1);
         m.put("lableId", 1);
-        LabelBizModel biz = Steps.api().getLabelUserList(m).execute().body().getData().getList().get(0);
+        LabelBizModel biz = AppHost.api().getLabelUserList(m).execute().body().getData().getList().get(0);
         Intent i = new Intent(RuntimeEnvironment.getApplication(), BizProfileActivity.class);
         i.putExtra("bizUserId", biz.getId());
         Activity a = host.start(i);

@@ -2,7 +2,7 @@ package com.elvera.gulucheng.profile;
 
 import static com.elvera.gulucheng.user_zone.Steps.tap;
 import static com.elvera.gulucheng.user_zone.Steps.text;
-import static com.elvera.gulucheng.user_zone.Steps.toast;
+import static com.elvera.gulucheng.AppHost.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -105,7 +105,7 @@ public class ProfileTest {
         Map<String, Object> m = Steps.as(me);
         m.put("id", me.getId());
         m.put("nickName", "旧名字");
-        Steps.api().updateUserInfo(m).execute();
+        AppHost.api().updateUserInfo(m).execute();
         MyApplication.userInfo.setNickName("旧名字");
         Activity center = host.start(new Intent(RuntimeEnvironment.getApplication(), PersonalCenterActivity.class));
         host.run(1000);
@@ -115,7 +115,7 @@ public class ProfileTest {
         Activity nick = host.run(300);
         assertEquals(SettingNickNameActivity.class, nick.getClass());
         assertEquals("旧名字", text(nick, R.id.input_nickname));
-        Steps.type(nick, R.id.input_nickname, " 新的名字 ");
+        AppHost.type(nick, R.id.input_nickname, " 新的名字 ");
         tap(nick, R.id.confirm);
         host.run(500);
         assertTrue(nick.isFinishing());
@@ -206,6 +206,6 @@ public class ProfileTest {
         assertEquals("", SessionManager.getInstance().getAccount()[1]);
         Map<String, Object> m = Steps.as(me);
         m.put("myUid", me.getId());
-        assertEquals(2011, Steps.api().getUserEventProfile(m).execute().body().getCode());
+        assertEquals(2011, AppHost.api().getUserEventProfile(m).execute().body().getCode());
     }
 }

@@ -33,8 +33,6 @@ import com.elvera.gulucheng.imagepicker.activity.ImageCropActivity;
 import com.elvera.gulucheng.imagepicker.activity.ImageGridActivity;
 import com.elvera.gulucheng.imagepicker.activity.ImagePreviewActivity;
 import com.elvera.gulucheng.imagepicker.util.ImagePicker;
-import com.elvera.gulucheng.network.ApiService;
-import com.elvera.gulucheng.network.RetrofitProvider;
 import com.elvera.gulucheng.publish_card.activity.PublishPicActivity;
 
 import org.junit.Before;
@@ -135,7 +133,7 @@ public class PublishPicTest {
         q.put("uid", a.getId());
         q.put("myUid", a.getId());
         q.put("loginToken", a.getLoginToken());
-        UserEventInfo card = RetrofitProvider.getRetrofit().create(ApiService.class).getUserEventList(q).execute()
+        UserEventInfo card = AppHost.api().getUserEventList(q).execute()
                 .body().getData().getList().get(0);
         assertEquals("pic", card.getEventType());
         assertEquals(1, card.getEventPicVos().size());

@@ -1,11 +1,11 @@
 package com.elvera.gulucheng.redpackage;
 
-import static com.elvera.gulucheng.wallet.WalletUi.api;
+import static com.elvera.gulucheng.AppHost.api;
 import static com.elvera.gulucheng.wallet.WalletUi.as;
 import static com.elvera.gulucheng.wallet.WalletUi.intent;
 import static com.elvera.gulucheng.wallet.WalletUi.shown;
-import static com.elvera.gulucheng.wallet.WalletUi.tap;
-import static com.elvera.gulucheng.wallet.WalletUi.text;
+import static com.elvera.gulucheng.AppHost.tap;
+import static com.elvera.gulucheng.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -2,8 +2,8 @@ package com.elvera.gulucheng.setting;
 
 import static com.elvera.gulucheng.user_zone.Steps.tap;
 import static com.elvera.gulucheng.user_zone.Steps.text;
-import static com.elvera.gulucheng.user_zone.Steps.toast;
-import static com.elvera.gulucheng.user_zone.Steps.type;
+import static com.elvera.gulucheng.AppHost.toast;
+import static com.elvera.gulucheng.AppHost.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

@@ -1,8 +1,8 @@
 package com.elvera.gulucheng.setting;
 
 import static com.elvera.gulucheng.user_zone.Steps.tap;
-import static com.elvera.gulucheng.user_zone.Steps.toast;
-import static com.elvera.gulucheng.user_zone.Steps.type;
+import static com.elvera.gulucheng.AppHost.toast;
+import static com.elvera.gulucheng.AppHost.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -54,7 +54,7 @@ public class UpdatePwdTest {
         Map<String, Object> m = new HashMap<>();
         m.put("mobile", mobile);
         m.put("pwd", pwd);
-        return Steps.api().login(m).execute().body().getCode();
+        return AppHost.api().login(m).execute().body().getCode();
     }
 
     @Test
@@ -90,7 +90,7 @@ public class UpdatePwdTest {
         elsewhere.put("loginToken", me.getLoginToken());
         elsewhere.put("pwd", "abc123");
         elsewhere.put("newPwd", "qwe456");
-        Steps.api().updatePassword(elsewhere).execute();  // changed on another phone
+        AppHost.api().updatePassword(elsewhere).execute();  // changed on another phone
         Activity a = open();
         assertEquals("原密码错误", submit(a, "abc123", "xyz789", "xyz789"));
 

@@ -1,10 +1,10 @@
 package com.elvera.gulucheng.trade;
 
-import static com.elvera.gulucheng.wallet.WalletUi.api;
+import static com.elvera.gulucheng.AppHost.api;
 import static com.elvera.gulucheng.wallet.WalletUi.as;
 import static com.elvera.gulucheng.wallet.WalletUi.intent;
-import static com.elvera.gulucheng.wallet.WalletUi.tap;
-import static com.elvera.gulucheng.wallet.WalletUi.text;
+import static com.elvera.gulucheng.AppHost.tap;
+import static com.elvera.gulucheng.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -40,10 +40,6 @@ public class TradeTest {
         AppHost.server();
     }
 
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
     private static WalletInfo wallet(UserInfo u) throws Exception {
         return api().getWallet(as(u)).execute().body().getData();
     }
@@ -60,9 +56,9 @@ public class TradeTest {
         tap(balance, R.id.withdraw);
         Activity withdraw = host.run(1000);
         assertEquals(rewards + "元", text(withdraw, R.id.reward_balance));
-        type(withdraw, R.id.input_zfb_account, "alice@example.com");
-        type(withdraw, R.id.input_zfb_name, "张三");
-        type(withdraw, R.id.input_zfb_money, "10");
+        AppHost.type(withdraw, R.id.input_zfb_account, "alice@example.com");
+        AppHost.type(withdraw, R.id.input_zfb_name, "张三");
+        AppHost.type(withdraw, R.id.input_zfb_money, "10");
         tap(withdraw, R.id.reward_check);
         tap(withdraw, R.id.trade);
         Activity done = host.run(1500);
@@ -85,21 +81,21 @@ public class TradeTest {
             amount.append(String.valueOf(c));
         }
         assertEquals("10.55", amount.getText().toString());
-        type(w, R.id.input_zfb_money, "0");
+        AppHost.type(w, R.id.input_zfb_money, "0");
         assertFalse(w.findViewById(R.id.trade).isEnabled());
-        type(w, R.id.input_zfb_money, "5");
+        AppHost.type(w, R.id.input_zfb_money, "5");
         assertTrue(w.findViewById(R.id.trade).isEnabled());
         tap(w, R.id.trade);
         assertEquals("支付宝帐号不能为空", ShadowToast.getTextOfLatestToast());
-        type(w, R.id.input_zfb_account, "bob@example.com");
+        AppHost.type(w, R.id.input_zfb_account, "bob@example.com");
         tap(w, R.id.trade);
         assertEquals("支付宝真实姓名不能为空", ShadowToast.getTextOfLatestToast());
-        type(w, R.id.input_zfb_name, "李四");
+        AppHost.type(w, R.id.input_zfb_name, "李四");
         tap(w, R.id.reward_check);
         tap(w, R.id.trade);
         host.run(1000);
         assertEquals("单次提现金额须在10.0到2000.0元之间", ShadowToast.getTextOfLatestToast());
-        type(w, R.id.input_zfb_money, "10");
+        AppHost.type(w, R.id.input_zfb_money, "10");
         tap(w, R.id.trade);
         assertEquals(w, host.run(1000));
         assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
@@ -115,7 +111,7 @@ public class TradeTest {
         assertEquals(RechargeActivity.class, recharge.getClass());
         tap(recharge, R.id.btn_recharge);
         assertEquals("请输入充值金额", ShadowToast.getTextOfLatestToast());
-        type(recharge, R.id.et_recharge_amount, "50");
+        AppHost.type(recharge, R.id.et_recharge_amount, "50");
         tap(recharge, R.id.btn_recharge);
         host.run(1000);
         assertTrue(text(recharge, R.id.tv_recharge_order).startsWith("订单已生成，待支付：orderId="));

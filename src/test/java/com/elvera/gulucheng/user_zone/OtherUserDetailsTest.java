@@ -37,7 +37,7 @@ public class OtherUserDetailsTest {
         Map<String, Object> m = Steps.as(other);
         m.put("id", other.getId());
         m.put("nickName", "阿远");
-        Steps.api().updateUserInfo(m).execute();
+        AppHost.api().updateUserInfo(m).execute();
         Steps.publishText(other, "一起去爬山");
         Steps.publishText(other, "山顶见");
         Steps.signIn("13740000010");

@@ -69,11 +69,11 @@ public class PersonalCenterTest {
         m.put("id", me.getId());
         m.put("nickName", "小青");
         m.put("cityCode", "北京市-东城区");
-        Steps.api().updateUserInfo(m).execute();
+        AppHost.api().updateUserInfo(m).execute();
         Steps.publishText(me, "今天天气不错");
         Map<String, Object> spread = Steps.as(me);
         spread.put("eid", theirs);
-        Steps.api().spreadEvent(spread, "application/json;charset=utf-8").execute();
+        AppHost.api().spreadEvent(spread, "application/json;charset=utf-8").execute();
         Activity a = open(null);
         assertEquals("小青", text(a, R.id.nickname));
         assertEquals("北京市-东城区", text(a, R.id.myLocation));
@@ -129,7 +129,7 @@ public class PersonalCenterTest {
         UserInfo me = Steps.signIn("13740000009");
         Map<String, Object> fav = Steps.as(me);
         fav.put("eid", theirs);
-        Steps.api().addFavorite(fav).execute();
+        AppHost.api().addFavorite(fav).execute();
         Activity a = open(null);
         ((ViewPager) a.findViewById(R.id.view_pager)).setCurrentItem(3);
         host.run(800);
@@ -149,7 +149,7 @@ public class PersonalCenterTest {
         assertEquals(View.VISIBLE, collection.findViewById(R.id.no_card).getVisibility());
         Map<String, Object> list = Steps.as(me);
         list.put("offset", 0);
-        assertEquals(0, Steps.api().getFavoriteList(list).execute().body().getData().getCount());
+        assertEquals(0, AppHost.api().getFavoriteList(list).execute().body().getData().getCount());
     }
 
     @Test
@@ -215,7 +215,7 @@ public class PersonalCenterTest {
     public void staleLoginAsksToLogInAgainAndServerErrorsAreShown() throws Exception {
         UserInfo me = Steps.signIn("13740000005");
         open("99999");
-        assertEquals("用户不存在", Steps.toast());
+        assertEquals("用户不存在", AppHost.toast());
 
         AppHost.signIn("13740000005", Steps.PWD);  // logged in again elsewhere: the old token is stale
         MyApplication.userInfo = me;

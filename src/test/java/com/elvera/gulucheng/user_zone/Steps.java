@@ -1,5 +1,7 @@
 package com.elvera.gulucheng.user_zone;
 
+import static com.elvera.gulucheng.AppHost.api;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,15 +14,12 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.elvera.gulucheng.AppHost;
 import com.elvera.gulucheng.common.listener.SafeClickListener;
 import com.elvera.gulucheng.common.model.UserInfo;
 import com.elvera.gulucheng.common.utils.AppManager;
-import com.elvera.gulucheng.network.ApiService;
-import com.elvera.gulucheng.network.RetrofitProvider;
 
 
 import org.robolectric.RuntimeEnvironment;
@@ -47,9 +46,6 @@ public final class Steps {
         return AppHost.signIn(mobile, PWD);
     }
 
-    public static ApiService api() {
-        return RetrofitProvider.getRetrofit().create(ApiService.class);
-    }
 
     /** Taps a view once SafeClickListener's guard time (wall clock) has passed, idling the app meanwhile. */
     public static void tap(View v) throws InterruptedException {
@@ -62,9 +58,6 @@ public final class Steps {
         tap(a.findViewById(id));
     }
 
-    public static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
 
     public static String text(Activity a, int id) {
         return text(a.getWindow().getDecorView(), id);
@@ -116,12 +109,6 @@ public final class Steps {
         }
     }
 
-    /** The text of the last toast since the previous call. */
-    public static String toast() {
-        String text = ShadowToast.getTextOfLatestToast();
-        ShadowToast.reset();
-        return text;
-    }
 
     /** uid and loginToken of u, the identity most calls carry. */
     public static Map<String, Object> as(UserInfo u) {

@@ -1,17 +1,16 @@
 package com.elvera.gulucheng.wallet;
 
+import static com.elvera.gulucheng.AppHost.api;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.elvera.gulucheng.AppHost;
-import com.elvera.gulucheng.common.listener.SafeClickListener;
 import com.elvera.gulucheng.common.model.UserInfo;
 import com.elvera.gulucheng.network.ApiService;
-import com.elvera.gulucheng.network.RetrofitProvider;
 import com.elvera.gulucheng.redpackage.model.RedPackageInfo;
 
 import org.robolectric.RuntimeEnvironment;
@@ -24,9 +23,6 @@ public final class WalletUi {
     private WalletUi() {
     }
 
-    public static ApiService api() {
-        return RetrofitProvider.getRetrofit().create(ApiService.class);
-    }
 
     /** uid and loginToken of u, plus the given key/value pairs. */
     public static Map<String, Object> as(UserInfo u, Object... kv) {
@@ -53,15 +49,7 @@ public final class WalletUi {
         return i.putExtras(b);
     }
 
-    /** Taps a view once SafeClickListener's guard time has passed. */
-    public static void tap(View v) throws InterruptedException {
-        Thread.sleep(SafeClickListener.INTERVAL + 20);
-        v.performClick();
-    }
 
-    public static void tap(Activity a, int id) throws InterruptedException {
-        tap(a.findViewById(id));
-    }
 
     /** The first shown view with the id under v (list rows repeat ids). */
     public static View shown(View v, int id) {
@@ -84,9 +72,6 @@ public final class WalletUi {
         return shown(a.getWindow().getDecorView(), id);
     }
 
-    public static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     /** Publishes a text card for u; more holds extra parameters (e.g. a red packet). Returns its id. */
     public static int publishText(UserInfo u, String text, Object... more) throws Exception {
