@@ -7,6 +7,7 @@ import static com.elvera.gulucheng.AppHost.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -142,6 +143,28 @@ public class ImTest {
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm));
         host.run(1000);
         assertFalse(AppHost.visibleTexts(black).contains("Carl"));
+    }
+
+    @Test
+    public void contactSearchFindsANameAfterAnotherSearch() throws Exception {
+        UserInfo d = signIn("13750000131", "Dora");
+        signIn("13750000132", "Carl");
+        chat(d, "Dora", "hi");
+        signIn("13750000133", "北北");
+        chat(d, "Dora", "hi");
+        signIn("13750000131", "Dora");
+        Activity contacts = host.start(intent(ContactListActivity.class));
+        host.run(1500);
+        tap(contacts, R.id.sreach);
+        EditText search = (EditText) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        search.setText("Ca");
+        host.run(500);
+        List<String> t = AppHost.visibleTexts(contacts);
+        assertTrue(t.toString(), t.contains("Carl") && !t.contains("北北"));
+        search.setText("北");
+        host.run(500);
+        t = AppHost.visibleTexts(contacts);
+        assertTrue(t.toString(), t.contains("北北") && !t.contains("Carl"));
     }
 
     @Test

@@ -62,12 +62,14 @@ public class AddRedPackageTest {
 
     @Test
     public void fixedModeTotalIsAmountTimesCount() throws Exception {
+        ((EditText) red.findViewById(R.id.total_balance)).setText("0.6");
         click(red.findViewById(R.id.change_normal));
         ((EditText) red.findViewById(R.id.single_balance)).setText("0.35");
-        ((EditText) red.findViewById(R.id.red_packets)).setText("3");
-        assertEquals("1.05", ((TextView) red.findViewById(R.id.total_sum)).getText().toString());
+        ((EditText) red.findViewById(R.id.red_packets)).setText("8");
+        assertEquals("8", ((EditText) red.findViewById(R.id.red_packets)).getText().toString());
+        assertEquals("2.80", ((TextView) red.findViewById(R.id.total_sum)).getText().toString());
         ((EditText) red.findViewById(R.id.single_balance)).setText("2");
-        assertEquals("6.00", ((TextView) red.findViewById(R.id.total_sum)).getText().toString());
+        assertEquals("16.00", ((TextView) red.findViewById(R.id.total_sum)).getText().toString());
     }
 
     @Test

@@ -70,7 +70,7 @@ public class WalletTest {
         Activity bill = host.run(1500);
         assertEquals(BillActivity.class, bill.getClass());
         List<String> t = AppHost.visibleTexts(bill);
-        assertTrue(t.toString(), t.contains("+25.0") && t.contains("状态：处理中"));
+        assertTrue(t.toString(), t.contains("+25.0") && t.contains("支付宝") && t.contains("状态：处理中"));
     }
 
     @Test

@@ -498,11 +498,11 @@ public class ContactListActivity extends BaseActivity implements View.OnClickLis
         }
 
         /**
-         * The filter is created once and keeps a reference to the contacts list itself.
+         * The filter is created once and keeps a reference to the allContacts list itself.
          */
         public Filter getFilter() {
             if (filter == null) {
-                filter = new ContactFilter(contacts);
+                filter = new ContactFilter(allContacts);
             }
             return filter;
         }

@@ -107,7 +107,8 @@ public class AddRedPackageActivity extends BaseActivity implements RedPackageRul
     private int redPackageType;
     private ReloginDialog loadingDialog;
     /**
-     * The most packets allowed in random mode. It is recomputed whenever the total changes.
+     * The most packets allowed in random mode. It is recomputed whenever the total changes and
+     * cleared on every mode switch.
      */
     private int maxSpreads;
     private SafeClickListener clickListener = new SafeClickListener() {
@@ -293,8 +294,9 @@ public class AddRedPackageActivity extends BaseActivity implements RedPackageRul
      */
     @TargetApi(16)
     private void switchMode(final int mode) {
-        // Each mode switch starts with the finish button disabled and the count and sum cleared.
-        // The amount watcher re-enables the button once a positive amount is entered.
+        // Each mode switch starts with the finish button disabled, the count limit, count and sum
+        // cleared. The amount watcher re-enables the button once a positive amount is entered.
+        maxSpreads = 0;
         mFinish.setEnabled(false);
         mFinish.setBackground(getResources().getDrawable(R.drawable.shape_trade_btn_enable));
         mRedPackets.setText("");

@@ -2,6 +2,7 @@ package com.elvera.gulucheng.trade.activity;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.text.InputFilter;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 import com.elvera.gulucheng.R;
 import com.elvera.gulucheng.base.BaseActivity;
 import com.elvera.gulucheng.common.listener.SafeClickListener;
+import com.elvera.gulucheng.common.utils.InputFilterUtils;
 import com.elvera.gulucheng.common.utils.ToastUtil;
 import com.elvera.gulucheng.common.view.ReloginDialog;
 import com.elvera.gulucheng.trade.b.PayAccountView;
@@ -31,6 +33,7 @@ public class RechargeActivity extends BaseActivity implements PayAccountView {
     public void initView() {
         ((TextView) findViewById(R.id.tv_title)).setText(R.string.recharge);
         mAmount = (EditText) findViewById(R.id.et_recharge_amount);
+        mAmount.setFilters(new InputFilter[]{InputFilterUtils.MONEY_FILTER});
         mOrder = (TextView) findViewById(R.id.tv_recharge_order);
         presenter = new PayAccountPresenter(this, this);
         SafeClickListener listener = new SafeClickListener() {
