@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -30,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -54,7 +56,8 @@ public final class AppHost extends ExternalResource {
 
     /**
      * As a test rule: destroys the activities the test started, so that none of them (or their
-     * fragments) still hears the static EventBus in a later test.
+     * fragments) still hears the static EventBus in a later test, and drops FileProvider's static
+     * roots, which name this test's data folder.
      */
     @Override
     protected void after() {
@@ -63,6 +66,13 @@ public final class AppHost extends ExternalResource {
             if (!c.get().isDestroyed()) {
                 c.pause().stop().destroy();
             }
+        }
+        try {
+            Field roots = FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 

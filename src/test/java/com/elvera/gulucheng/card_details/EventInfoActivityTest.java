@@ -8,12 +8,15 @@ import static com.elvera.gulucheng.card_details.Seed.open;
 import static com.elvera.gulucheng.card_details.Seed.params;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Environment;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -150,6 +153,13 @@ public class EventInfoActivityTest {
         String text = Seed.sharedText();
         assertTrue(text, text.contains("分享一首歌") && text.contains("http://www.cardshare.example/fx/main.html?eid=" + eid));
         assertEquals(a.getString(R.string.sharesuccess), ShadowToast.getTextOfLatestToast());
+        Seed.installShareApp("com.tencent.mm");
+        menu(host, a, R.string.share_title);
+        click(host, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.share_wechat));
+        Intent snapshot = Seed.shared();
+        assertEquals("image/*", snapshot.getType());
+        Uri image = snapshot.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertNotNull(BitmapFactory.decodeStream(a.getContentResolver().openInputStream(image)));
     }
 
     @Test

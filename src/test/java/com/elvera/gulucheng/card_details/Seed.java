@@ -109,14 +109,21 @@ public final class Seed {
         info.activityInfo = new ActivityInfo();
         info.activityInfo.packageName = pkg;
         info.activityInfo.name = "ShareActivity";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
-                new Intent(Intent.ACTION_SEND).setType("text/plain").setPackage(pkg), info);
+        for (String type : new String[]{"text/plain", "image/*"}) {
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
+                    new Intent(Intent.ACTION_SEND).setType(type).setPackage(pkg), info);
+        }
     }
 
     /** The text a share handed to the platform's app; the screen's shares must not run the host's looper. */
     public static String sharedText() {
+        return shared().getStringExtra(Intent.EXTRA_TEXT);
+    }
+
+    /** The share intent handed to the platform's app. */
+    public static Intent shared() {
         shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT);
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     public static void comment(int eid, String text) throws Exception {

@@ -1,5 +1,6 @@
 package com.elvera.gulucheng.home;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -19,6 +20,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.elvera.gulucheng.AppHost;
 import com.elvera.gulucheng.IM.avtivity.ChatActivity;
@@ -56,6 +58,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -111,6 +117,7 @@ public class HomeFeedTest {
         UserInfo a = AppHost.signIn("13720000005", "abc123");
         publishText(a, "热身一");
         publishText(a, "热身二");
+        publishText(a, "热身三");
         Activity pub = fab(home(), R.id.fab_text);
         click(pub.findViewById(R.id.add_redpackage));
         Activity red = host.run(1000);
@@ -123,6 +130,8 @@ public class HomeFeedTest {
         ((EditText) pub.findViewById(R.id.input_text)).setText("谁传谁得红包");
         click(pub.findViewById(R.id.btn_issue));
         host.run(1000);
+        ViewGroup hint = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+        assertTrue(((TextView) hint.getChildAt(0)).getText().toString().startsWith("今日的发布奖励已领完"));
 
         AppHost.signIn("13720000006", "abc123");
         Activity main = home();
@@ -282,6 +291,9 @@ public class HomeFeedTest {
         }
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertTrue(install.getData().getPath().endsWith("/chuanwa/chuanwa.apk"));
+        try (InputStream served = new URL(download.getStringExtra("url")).openStream()) {
+            assertArrayEquals(served.readAllBytes(), Files.readAllBytes(new File(install.getData().getPath()).toPath()));
+        }
     }
 
     @Test

@@ -649,7 +649,7 @@ final class Backend {
             u.reward = money(u.reward + PUBLISH_PRICE);
             u.rewardTotal = money(u.rewardTotal + PUBLISH_PRICE);
         }
-        return map("eventId", c.id, "oneDayMaxRewards", rewarded ? REWARD_MAX_NUM : 0, "rewardFail", rewarded ? 0 : 1,
+        return map("eventId", c.id, "oneDayMaxRewards", REWARD_MAX_NUM, "rewardFail", rewarded ? 0 : 1,
                 "publishReward", c.publishReward, "redpackageStatus", c.fund != null ? 1 : 0);
     }
 

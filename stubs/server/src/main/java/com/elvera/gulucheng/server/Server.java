@@ -1,8 +1,9 @@
 /*
  * Stand-in for the app's backend server (the Retrofit base URL, paths /feeling/...) and for the
- * host of the update check file (/apks/version_update.xml). A small HTTP server on the JDK's
- * com.sun.net.httpserver: it reads parameters from the query string, form bodies and multipart
- * text parts, hands them to Backend and answers {"code":..,"message":..,"data":..} with HTTP 200.
+ * host of the update check file (/apks/version_update.xml) and of the package it names, a stand-in
+ * zip made here that installs nothing. A small HTTP server on the JDK's com.sun.net.httpserver: it
+ * reads parameters from the query string, form bodies and multipart text parts, hands them to
+ * Backend and answers {"code":..,"message":..,"data":..} with HTTP 200, or 404 for an unknown path.
  * Uploaded pictures are kept in memory and served back under /files/.
  */
 package com.elvera.gulucheng.server;
@@ -12,6 +13,7 @@ import com.google.gson.GsonBuilder;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -23,6 +25,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 /** The backend replacement; tests seed it only through its HTTP API. */
 public final class Server {
@@ -32,6 +36,7 @@ public final class Server {
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final HttpServer http;
     private final int latestVersion;
+    private final byte[] apk = standInApk();
 
     private Server(int port, int latestVersion) throws IOException {
         this.latestVersion = latestVersion;
@@ -94,10 +99,13 @@ public final class Server {
                 send(ex, 200, "text/xml;charset=utf-8", ("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<update><version>"
                         + latestVersion + "</version><apkurl>" + base + "/apks/gulucheng.apk</apkurl></update>\n")
                         .getBytes(StandardCharsets.UTF_8));
+            } else if (path.equals("/apks/gulucheng.apk")) {
+                send(ex, 200, "application/vnd.android.package-archive", apk);
             } else if (path.equals("/feeling/user/invite")) {
                 send(ex, 200, "text/html;charset=utf-8", invitePage(p.get("uid")).getBytes(StandardCharsets.UTF_8));
             } else {
                 Map<String, Object> reply = new LinkedHashMap<>();
+                int status = 200;
                 try {
                     Object data;
                     synchronized (backend) {
@@ -109,16 +117,27 @@ public final class Server {
                 } catch (Backend.Fail f) {
                     reply.put("code", f.code);
                     reply.put("message", f.getMessage());
+                    status = f.code == 404 ? 404 : 200;
                 } catch (RuntimeException e) {
                     e.printStackTrace();
                     reply.put("code", 500);
                     reply.put("message", "服务器错误: " + e);
                 }
-                send(ex, 200, "application/json;charset=utf-8", gson.toJson(reply).getBytes(StandardCharsets.UTF_8));
+                send(ex, status, "application/json;charset=utf-8", gson.toJson(reply).getBytes(StandardCharsets.UTF_8));
             }
         } finally {
             ex.close();
         }
+    }
+
+    /** The update package: a zip holding only a note that says what it is. */
+    private static byte[] standInApk() throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            zip.putNextEntry(new ZipEntry("README.txt"));
+            zip.write("Stand-in update package of the backend replacement; it installs nothing.\n".getBytes(StandardCharsets.UTF_8));
+        }
+        return bytes.toByteArray();
     }
 
     /** The page the invite link opens: sign-up that credits the inviter with a red packet. */
