@@ -90,6 +90,19 @@ public class ImTest {
         return chat;
     }
 
+    /** Dora's contact list (her mobile), after each other user (mobile, nickname, ...) wrote to her. */
+    private Activity contactsWrittenBy(String mobile, String... others) throws Exception {
+        UserInfo dora = signIn(mobile, "Dora");
+        for (int i = 0; i < others.length; i += 2) {
+            signIn(others[i], others[i + 1]);
+            chat(dora, "Dora", "hi");
+        }
+        signIn(mobile, "Dora");
+        Activity contacts = host.start(intent(ContactListActivity.class));
+        host.run(1500);
+        return contacts;
+    }
+
     private static View find(View v, Class<?> type) {
         if (type.isInstance(v)) {
             return v;
@@ -123,12 +136,7 @@ public class ImTest {
 
     @Test
     public void blockedContactMovesToTheBlacklist() throws Exception {
-        UserInfo d = signIn("13750000111", "Dora");
-        signIn("13750000112", "Carl");
-        chat(d, "Dora", "hi");
-        signIn("13750000111", "Dora");
-        Activity contacts = host.start(intent(ContactListActivity.class));
-        host.run(1500);
+        Activity contacts = contactsWrittenBy("13750000111", "13750000112", "Carl");
         assertTrue(AppHost.visibleTexts(contacts).contains("Carl"));
         shown(contacts, R.id.content_group).performLongClick();
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.add_black));
@@ -147,14 +155,7 @@ public class ImTest {
 
     @Test
     public void contactSearchFindsANameAfterAnotherSearch() throws Exception {
-        UserInfo d = signIn("13750000131", "Dora");
-        signIn("13750000132", "Carl");
-        chat(d, "Dora", "hi");
-        signIn("13750000133", "北北");
-        chat(d, "Dora", "hi");
-        signIn("13750000131", "Dora");
-        Activity contacts = host.start(intent(ContactListActivity.class));
-        host.run(1500);
+        Activity contacts = contactsWrittenBy("13750000131", "13750000132", "Carl", "13750000133", "北北");
         tap(contacts, R.id.sreach);
         EditText search = (EditText) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         search.setText("Ca");
