@@ -31,6 +31,7 @@ import java.util.zip.ZipOutputStream;
 /** The backend replacement; tests seed it only through its HTTP API. */
 public final class Server {
 
+    private static final String APK_PATH = "/apks/gulucheng.apk";
     private static final Pattern NAME = Pattern.compile("; name=\"([^\"]*)\"");
     private final Backend backend = new Backend();
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
@@ -97,9 +98,9 @@ public final class Server {
                 send(ex, data == null ? 404 : 200, "image/jpeg", data == null ? new byte[0] : data);
             } else if (path.equals("/apks/version_update.xml")) {
                 send(ex, 200, "text/xml;charset=utf-8", ("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<update><version>"
-                        + latestVersion + "</version><apkurl>" + base + "/apks/gulucheng.apk</apkurl></update>\n")
+                        + latestVersion + "</version><apkurl>" + base + APK_PATH + "</apkurl></update>\n")
                         .getBytes(StandardCharsets.UTF_8));
-            } else if (path.equals("/apks/gulucheng.apk")) {
+            } else if (path.equals(APK_PATH)) {
                 send(ex, 200, "application/vnd.android.package-archive", apk);
             } else if (path.equals("/feeling/user/invite")) {
                 send(ex, 200, "text/html;charset=utf-8", invitePage(p.get("uid")).getBytes(StandardCharsets.UTF_8));
