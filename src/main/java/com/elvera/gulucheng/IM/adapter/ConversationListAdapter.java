@@ -44,19 +44,22 @@ public class ConversationListAdapter extends RecyclerView.Adapter<ConversationLi
      */
     public void setConversations(List<Conversation> conversations) {
         this.conversations.clear();
-        this.allConversations.clear();
         this.conversations.addAll(conversations);
-        this.allConversations.addAll(this.conversations);
+        synchronized (this.allConversations) {
+            this.allConversations.clear();
+            this.allConversations.addAll(this.conversations);
+        }
         this.notifyDataSetChanged();
     }
 
     /** 从列表中移除 */
     public void removeConversation(int position){
-        // position indexes the visible list, which may be filtered; the full list is then rebuilt
-        // from what is visible.
-        this.conversations.remove(position);
-        this.allConversations.clear();
-        this.allConversations.addAll(this.conversations);
+        // position indexes the visible list, which may be filtered; the same entry is then
+        // removed from the full list as well.
+        Conversation removed = this.conversations.remove(position);
+        synchronized (this.allConversations) {
+            this.allConversations.remove(removed);
+        }
         this.notifyDataSetChanged();
     }
 
@@ -201,10 +204,14 @@ public class ConversationListAdapter extends RecyclerView.Adapter<ConversationLi
             // A null or empty query returns the full list unchanged.
             if ((charSequence != null) && (charSequence.length() != 0)) {
                 String str = charSequence.toString();
-                int size = this.source.size();
+                List<Conversation> snapshot;
+                synchronized (this.source) {
+                    snapshot = new ArrayList<>(this.source);
+                }
+                int size = snapshot.size();
                 ArrayList localArrayList = new ArrayList();
                 for (int i = 0; i < size; i++) {
-                    Conversation conversation = (Conversation) source.get(i);
+                    Conversation conversation = (Conversation) snapshot.get(i);
                     String nciname = conversation.getNickname();
                     // Case-sensitive substring match; for example "Lei" matches "Li Lei", but
                     // "lei" does not.
