@@ -41,10 +41,11 @@ public class BlacklistAdapter extends RecyclerView.Adapter<BlacklistAdapter.Blac
     }
 
     /** 从列表中移除 */
-    public void removeConversation(int position){
-        // position must be between 0 and size-1. The full refresh rebinds every row, so positions
+    public void removeConversation(Conversation conversation){
+        // The row is found by its entry, so removals that finish in another order remove the
+        // right rows. The full refresh rebinds every row, so positions
         // captured by click listeners stay current.
-        this.conversations.remove(position);
+        this.conversations.remove(conversation);
         this.notifyDataSetChanged();
     }
 

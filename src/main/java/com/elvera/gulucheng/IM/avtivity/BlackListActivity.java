@@ -53,11 +53,6 @@ public class BlackListActivity extends BaseActivity implements ConversationView{
     private BlacklistPresenter presenter;
     private LoadingDialog progressDialog;
     private ReloginDialog loadingDialog;
-    /**
-     * Adapter index of the row last tapped. The handler removes this row once the server call
-     * succeeds.
-     */
-    private int position;
     private AlertDialog dialog;
     /**
      * Created on the main thread, so handleMessage runs there and may touch the dialog and the
@@ -69,7 +64,11 @@ public class BlackListActivity extends BaseActivity implements ConversationView{
             super.handleMessage(msg);
             //刷新UI操作
             progressDialog.dismiss();
-            adapter.removeConversation(position);
+            if (msg.what == 0) {
+                adapter.removeConversation((Conversation) msg.obj);
+            } else {
+                ToastUtil.show("操作失败，请稍后再试");
+            }
         }
     };
 
@@ -86,8 +85,6 @@ public class BlackListActivity extends BaseActivity implements ConversationView{
         adapter.setOnItemClickListener(new BlacklistAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(Conversation conversation, int position) {
-                // Saved for the handler, because the removal finishes on another thread.
-                BlackListActivity.this.position = position;
                 showRemoveDialog(conversation);
             }
         });
@@ -195,16 +192,17 @@ public class BlackListActivity extends BaseActivity implements ConversationView{
             @Override
             public void onSingleClick(View v) {
                 // The blacklist call is synchronous and throws on failure, so it runs off the main
-                // thread. On failure no message is sent and the row stays.
+                // thread. On failure the error is reported and the row stays.
                 new Thread(){
                     @Override
                     public void run() {
                         super.run();
                         try {
                             EMClient.getInstance().contactManager().removeUserFromBlackList(conversation1.getUsername()); //移除黑名单
-                            handler.sendEmptyMessage(0);
+                            handler.obtainMessage(0, conversation1).sendToTarget();
                         } catch (HyphenateException e) {
                             e.printStackTrace();
+                            handler.sendEmptyMessage(1);
                         }
                     }
                 }.start();
