@@ -44,7 +44,7 @@ public class ChatActivity extends BaseActivity {
         bundle.putString("userPhoto", userPhoto);
         bundle.putString("userNickname", userNickname);
         chatFragment.setArguments(bundle);
-        getSupportFragmentManager().beginTransaction().add(R.id.container, chatFragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, chatFragment).commit();
         requestMediaPermissions();
     }
 
