@@ -286,6 +286,7 @@ public class ContactListActivity extends BaseActivity implements View.OnClickLis
                 // The worker thread sends back only a success or failure code, so the row to drop
                 // is kept here for the handler.
                 pendingPosition=position;
+                final Conversation contact=adapter.getContactAt(position);
                 // The removal runs on a separate thread and reports only through the handler. What
                 // 0 removes the row at pendingPosition, and what 1 shows a failure toast; the
                 // loading dialog stays up until one of them arrives.
@@ -295,11 +296,11 @@ public class ContactListActivity extends BaseActivity implements View.OnClickLis
                         super.run();
                         try {
                             if(isDelete){
-                                // The row is looked up again when the thread runs, using the
-                                // position captured when the confirm dialog was built.
-                                EMClient.getInstance().contactManager().deleteContact(adapter.getContactAt(position).getUsername());
+                                // The row was looked up on the UI thread before the thread
+                                // started, using the position captured when the confirm dialog was built.
+                                EMClient.getInstance().contactManager().deleteContact(contact.getUsername());
                             }else{
-                                EMClient.getInstance().contactManager().addUserToBlackList(adapter.getContactAt(position).getUsername() ,true);
+                                EMClient.getInstance().contactManager().addUserToBlackList(contact.getUsername() ,true);
                             }
                             handler.sendEmptyMessage(0);
                         } catch (HyphenateException e) {
@@ -342,7 +343,7 @@ public class ContactListActivity extends BaseActivity implements View.OnClickLis
                 Conversation contact1 = (Conversation) lhs;
                 Conversation contact2 = (Conversation) rhs;
                 if ("#".equals(contact1.getFirstLetter())) {
-                    return 1;
+                    return "#".equals(contact2.getFirstLetter()) ? 0 : 1;
                 } else if ("#".equals(contact2.getFirstLetter())) {
                     return -1;
                 }
@@ -412,6 +413,7 @@ public class ContactListActivity extends BaseActivity implements View.OnClickLis
                 sortContacts(allContacts);
 
             }
+            sections = null;
             notifyDataSetChanged();
         }
 
@@ -430,6 +432,7 @@ public class ContactListActivity extends BaseActivity implements View.OnClickLis
                 }
 
             }
+            sections = null;
             notifyDataSetChanged();
         }
         @Override
@@ -439,11 +442,12 @@ public class ContactListActivity extends BaseActivity implements View.OnClickLis
 
 
         /**
-         * The same index is removed from both lists.
+         * The row at the index is removed from the shown list, and the same contact from the full list.
          */
         public void removeContact(int position) {
-            contacts.remove(position);
-            allContacts.remove(position);
+            Conversation removed = contacts.remove(position);
+            allContacts.remove(removed);
+            sections = null;
             notifyDataSetChanged();
         }
 
@@ -570,7 +574,7 @@ public class ContactListActivity extends BaseActivity implements View.OnClickLis
 
         @Override
         public Object[] getSections() {
-            // Sections are built on first use and then kept; this method does not rebuild them.
+            // Sections are built on first use and kept until the data changes.
             if (sections == null) {
                 buildSections();
             }
