@@ -261,10 +261,10 @@ public class ConversationListActivity extends BaseActivity implements Conversati
         confirm.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSingleClick(View v) {
-                // false keeps the stored messages. Only the conversation entry is dropped. The row
-                // is then removed by the position captured at long-press time.
+                // false keeps the stored messages. Only the conversation entry is dropped. The list
+                // is then reloaded so the deleted entry drops out.
                 EMClient.getInstance().chatManager().deleteConversation(conversation.getUsername(),false);
-                adapter.removeConversation(position);
+                presenter.loadConversations();
                 deleteDialog.dismiss();
             }
         });
