@@ -100,10 +100,9 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
         TextView delMessage = (TextView) view.findViewById(R.id.del_message);
         View line = view.findViewById(R.id.line);
 
-        // Image and voice messages have no text to copy, so the copy action and its divider are
-        // hidden and only delete remains.
-        if (message.getType().ordinal() == EMMessage.Type.IMAGE.ordinal() ||
-                message.getType().ordinal() == EMMessage.Type.VOICE.ordinal()) {
+        // Only text messages have text to copy, so for other types the copy action and its divider
+        // are hidden and only delete remains.
+        if (message.getType() != EMMessage.Type.TXT) {
             copyMessage.setVisibility(View.GONE);
             line.setVisibility(View.GONE);
         }
