@@ -75,7 +75,7 @@ public class ContactPresenter extends BasePresenter {
                     }
                 } catch (HyphenateException e) {
                     e.printStackTrace();
-                    handler.sendEmptyMessage(1);
+                    handler.sendEmptyMessage(2);
                 }
             }
         }.start();
@@ -97,6 +97,8 @@ public class ContactPresenter extends BasePresenter {
                 fetchUserInfo(usernames);
             } else if (msg.what == 1){
                 view.onBlacklistEmpty();
+            } else if (msg.what == 2) {
+                view.handleError(1, "抱歉!发生未知的错误，请稍后在试");
             }
         }
     };
