@@ -115,6 +115,7 @@ public class MyApplication extends Application implements GeocodeSearch.OnGeocod
      */
     public void startLocation(OnAddressReadyListener callback){
         this.pendingCallback = callback;
+        stopLocation();
         locationClient = new AMapLocationClient(MyApplication.getInstance());
         locationOption = new AMapLocationClientOption();
         //设置定位模式为Hight_Accuracy高精度模式
