@@ -253,6 +253,9 @@ public class InputVerifyCodeActivity extends BaseActivity implements PasswordVie
                 });
             }
         };
+        if (countdownTimer == null) {
+            countdownTimer = new Timer();
+        }
         countdownTimer.schedule(countdownTask, 0, 1000);
     }
 
@@ -268,8 +271,9 @@ public class InputVerifyCodeActivity extends BaseActivity implements PasswordVie
                     codePresenter.sendCode();
                     hintPart1.setVisibility(View.VISIBLE);
                     hintPart2.setVisibility(View.VISIBLE);
-                    // A new task is scheduled on the same timer. The hint is clickable only after
-                    // the previous task cancelled itself.
+                    // A new task is scheduled on the timer, which startCountdown creates again if
+                    // onResetSuccess released it. The hint is clickable only after the previous
+                    // task cancelled itself.
                     startCountdown();
                     break;
                 case R.id.btn_submit_verifyCode:
