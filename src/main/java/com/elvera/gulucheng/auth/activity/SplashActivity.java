@@ -244,7 +244,7 @@ public class SplashActivity extends Activity implements AccountLoginView{
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 view.loadUrl(url);
-                return super.shouldOverrideUrlLoading(view, url);
+                return true;
             }
 
             @Override
@@ -351,7 +351,7 @@ public class SplashActivity extends Activity implements AccountLoginView{
                    @Override
                    public void run() {
                        //网络恢复后重新登录
-                       if ( NetworkUtils.isConnected(SplashActivity.this)){
+                       if (!destroyed && NetworkUtils.isConnected(SplashActivity.this)){
                            loginWithSavedAccount() ;
                            timerTask.cancel();
                            timer.cancel();
@@ -436,6 +436,11 @@ public class SplashActivity extends Activity implements AccountLoginView{
         super.onDestroy();
         // Set first so the pending 6-second jump does nothing once the screen is gone.
         destroyed = true;
+        handler.removeCallbacksAndMessages(null);
+        if (timer != null){
+            timer.cancel();
+            timer = null;
+        }
         // The presenter exists only if a login was started.
         if (presenter != null){
             presenter.onViewDestroy();
