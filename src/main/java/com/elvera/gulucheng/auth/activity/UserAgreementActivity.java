@@ -127,6 +127,7 @@ public class UserAgreementActivity extends BaseActivity {
         // Done before the base teardown, while the bound WebView field is still set.
         mWbUserAgreement.clearCache(true);
         mWbUserAgreement.clearHistory();
+        mWbUserAgreement.destroy();
         super.onDestroy();
     }
 
