@@ -28,6 +28,7 @@ import retrofit2.Response;
 public class AccountLoginPresenter extends BasePresenter {
     private LoginApi userApi;
     private LoginModel chatLogin;
+    private boolean imRetried;
 
     private AccountLoginView view;
 
@@ -74,6 +75,7 @@ public class AccountLoginPresenter extends BasePresenter {
                             // conversations are reloaded, and SessionManager is not updated. The
                             // view is told of success before the chat login starts.
                             if (!AccountManager.getInstance().isLoggedIn()) {
+                                imRetried = false;
                                 loginIm(result.getData().getImUname(), result.getData().getImUpwd());
                             } else {
                                 EMClient.getInstance().groupManager().loadAllGroups();
@@ -111,7 +113,10 @@ public class AccountLoginPresenter extends BasePresenter {
             public void onError(int code, String message) {
                 Logger.e("AppLog", "-----------------Message:" + message);
 
-                loginIm(uname, pwd);
+                if (!imRetried) {
+                    imRetried = true;
+                    loginIm(uname, pwd);
+                }
             }
 
             @Override
