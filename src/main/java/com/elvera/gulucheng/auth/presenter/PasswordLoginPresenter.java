@@ -29,6 +29,7 @@ import retrofit2.Response;
 public class PasswordLoginPresenter extends BasePresenter {
     private RegisterApi userApi;
     private LoginModel chatLogin;
+    private boolean imRetried;
 
     private PasswordView view;
 
@@ -75,8 +76,9 @@ public class PasswordLoginPresenter extends BasePresenter {
                 if (view != null) {
                     if (response.code() == 200) {
                         Result<UserInfo> result = response.body();
-                        if (result.getCode() == 200) {
+                        if (result.getCode() == 200 && result.getData() != null) {
                             UserInfo data = result.getData();
+                            imRetried = false;
                             // The chat login has its own callback and does not hold back
                             // onLoginSuccess.
                             loginIm(data.getImUname(), data.getImUpwd());
@@ -85,6 +87,8 @@ public class PasswordLoginPresenter extends BasePresenter {
                             // Stores the typed uname and password, not the IM credentials.
                             userApi.saveCredentials(uname, password);
                             view.onLoginSuccess();
+                        } else if (result.getCode() == 200) {
+                            view.handleError(3, "登录失败");
                         } else {
                             view.handleError(3, result.getMessage());
                         }
@@ -121,7 +125,10 @@ public class PasswordLoginPresenter extends BasePresenter {
             public void onError(int code, String message) {
                 Logger.e("AppLog", "-----------------Message:" + message);
 
-                loginIm(uname, pwd);
+                if (!imRetried) {
+                    imRetried = true;
+                    loginIm(uname, pwd);
+                }
             }
 
             @Override
