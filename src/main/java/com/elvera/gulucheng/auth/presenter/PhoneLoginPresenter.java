@@ -28,6 +28,7 @@ import retrofit2.Response;
 public class PhoneLoginPresenter extends BasePresenter {
     private LoginApi userApi;
     private LoginModel chatLogin;
+    private boolean imRetried;
 
     private PhoneLoginView view;
 
@@ -87,6 +88,7 @@ public class PhoneLoginPresenter extends BasePresenter {
                             // Global user info is set before onLoginSuccess, so the next screen
                             // can read it.
                             MyApplication.userInfo = result.getData();
+                            imRetried = false;
                             loginIm(result.getData().getImUname(), result.getData().getImUpwd());
 
                             // Stores the typed phone and password, not the IM credentials.
@@ -124,7 +126,10 @@ public class PhoneLoginPresenter extends BasePresenter {
             public void onError(int code, String message) {
                 Logger.e("P5", "-----------------Message:" + message);
 
-                loginIm(uname, pwd);
+                if (!imRetried) {
+                    imRetried = true;
+                    loginIm(uname, pwd);
+                }
             }
 
             @Override
