@@ -88,9 +88,9 @@ public class VerifyCodeEditTextView extends RelativeLayout {
                     codeInput.setText("");
                     return;
                 }
-                // The whole field content is appended, so several characters arriving at once are
-                // all added in one step.
-                codeBuffer.append(editable);
+                // The field content is appended up to the six boxes, so several characters arriving
+                // at once are added in one step.
+                codeBuffer.append(editable, 0, Math.min(editable.length(), 6 - codeBuffer.length()));
                 codeInput.setText("");
                 codeLength = codeBuffer.length();
 
