@@ -203,7 +203,9 @@ public class EventInfoActivity extends SwipeBackActivity implements EventInfoVie
                     overridePendingTransition(R.anim.out_to_right, R.anim.popup_exit_material);
                     break;
                 case R.id.btn_menu:
-                    menuPopup.showAsDropDown(spaceView, 0, 0, 5);
+                    if (menuPopup != null) {
+                        menuPopup.showAsDropDown(spaceView, 0, 0, 5);
+                    }
                     break;
                 // 显示评论统计
                 case R.id.show_statistics:
@@ -464,6 +466,14 @@ public class EventInfoActivity extends SwipeBackActivity implements EventInfoVie
     protected void onPause() {
         super.onPause();
         isResumed = false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
     }
 
     /**
@@ -741,6 +751,7 @@ public class EventInfoActivity extends SwipeBackActivity implements EventInfoVie
         // Starts at the picture position passed by the caller, which defaults to 0, and highlights
         // that dot to match.
         picViewPager.setCurrentItem(currentPosition);
+        currentPicIndex = picViewPager.getCurrentItem();
         for (int i = 0; i < dots.size(); i++) {
             if (i == currentPosition) {
                 dots.get(i).setImageResource(R.mipmap.vp_hint_1);
@@ -1744,14 +1755,8 @@ public class EventInfoActivity extends SwipeBackActivity implements EventInfoVie
     private void requestStoragePermissions() {
         if (android.os.Build.VERSION.SDK_INT >= 23) {
             String[] permission = {
-                    "android.permission.ACCESS_FINE_LOCATION",
-                    "android.permission.CALL_PHONE",
-                    "android.permission.READ_LOGS",
-                    "android.permission.READ_PHONE_STATE",
+                    "android.permission.READ_EXTERNAL_STORAGE",
                     "android.permission.WRITE_EXTERNAL_STORAGE",
-                    "android.permission.SET_DEBUG_APP",
-                    "android.permission.SYSTEM_ALERT_WINDOW",
-                    "android.permission.GET_ACCOUNTS",
             };
 
             if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE")
