@@ -76,8 +76,8 @@ public class SpreadFragment extends BaseFragment implements EventCycleView {
             super.onLoadNextPage(view);
             if (!loading) {
                 if(loadedCount<totalCount){
-                    // Without a connection the offset is not advanced, so tapping the footer asks
-                    // for the same page that would have been loaded.
+                    // Without a connection the offset is advanced only when the footer is tapped,
+                    // so the tap asks for the page that would have been loaded.
                     if (!NetworkUtils.isNetworkConnected(getActivity())){
                         footerView.setState(RecyclerViewFooter.FooterState.NetWorkError);
                         loading = false;
@@ -86,6 +86,7 @@ public class SpreadFragment extends BaseFragment implements EventCycleView {
                             public void onSingleClick(View v) {
                                 footerView.setState(RecyclerViewFooter.FooterState.Loading);
                                 loading = true;
+                                offset += 10;
                                 presenter.loadSpreadList(recommendInfo.getEid(), offset);
                             }
                         });
@@ -138,6 +139,7 @@ public class SpreadFragment extends BaseFragment implements EventCycleView {
         spreadtList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (position >= adapter.getCount()) return;
                 EventCycle cycle = adapter.getCycle(position);
                 // The profile opens only when the row's uid is neither the user passed in the
                 // arguments nor the signed-in user. userId must be non-null here because equals is
