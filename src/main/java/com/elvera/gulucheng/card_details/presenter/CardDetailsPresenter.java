@@ -257,6 +257,9 @@ public class CardDetailsPresenter extends BasePresenter{
                             view.handleError(2, result.getMessage());
                             Logger.i("MNC", "-----------------Message:" + result.getMessage());
                             return;
+                        } else if (result.getData() == null) {
+                            view.handleError(3, "获取数据失败，请稍后再试");
+                            return;
                         }
                         // Both flags are read from the same response data and handed over in one
                         // call.
