@@ -166,7 +166,7 @@ public class BrokenLine extends View {
         // Scales the largest value to 5 units below the top. With height 400, unit 20 and max 30,
         // the scale is (400−100)/30 = 10 px per value, and a value of 30 sits at 400−300−80 = 20
         // px.
-        float unitHeight = (getHeight() - 5 * unit) / (Collections.max(values));
+        float unitHeight = (getHeight() - 5 * unit) / (Collections.max(values) == 0 ? 1 : Collections.max(values));
 
         Shader rectShader = new LinearGradient(0, 0, 0, getHeight(),
                 new int[]{Color.argb(150, 0, 175, 255), Color.argb(30, 0, 175, 255)},
@@ -180,6 +180,7 @@ public class BrokenLine extends View {
 
         // Point i is centred in its column: with a step of 100 px the points fall at x = 50, 150,
         // 250.
+        areaPath.reset();
         for (int i = 0; i < values.size()-1; i++) {
 
             float startX = i*stepWidth+stepWidth/2;
@@ -187,7 +188,7 @@ public class BrokenLine extends View {
             float stopX  = (i+1) * stepWidth+stepWidth/2;
             float stopY  = getHeight() - unitHeight*values.get(i+1)-pointMargin;
             canvas.drawLine(startX, startY, stopX, stopY, linePaint);
-            areaPath.lineTo(startX,startY);
+            if (i == 0) areaPath.moveTo(startX,startY); else areaPath.lineTo(startX,startY);
             // On the last segment the outline is closed down to the baseline and back to the first
             // point, then filled with the fading gradient.
             if (i == values.size() - 2){
@@ -203,7 +204,7 @@ public class BrokenLine extends View {
     }
 
     public void drawPoints(Canvas canvas) {
-        float unitHeight = (getHeight() - 5 * unit) / (Collections.max(values));
+        float unitHeight = (getHeight() - 5 * unit) / (Collections.max(values) == 0 ? 1 : Collections.max(values));
         textPaint.setColor(0xff4499ff);
         // A single value draws no line, only its marker and number.
         if (values.size()==1){
