@@ -73,7 +73,7 @@ public class CommentFragment extends BaseFragment implements CommentView{
     private int noticeType;
     private AlertDialog deleteDialog;
     /**
-     * Set when the delete dialog opens, so that showNoNetWork and handleError treat the next
+     * Set when a delete is confirmed, so that showNoNetWork and handleError treat the next
      * failure as a failed delete rather than a failed page load.
      */
     private boolean deleting;
@@ -320,6 +320,7 @@ public class CommentFragment extends BaseFragment implements CommentView{
                         footerView.setOnClickListener(new SafeClickListener() {
                             @Override
                             public void onSingleClick(View view) {
+                                offset += 10;
                                 footerView.setState(RecyclerViewFooter.FooterState.Loading);
                                 loading = true;
                                 if (fromNewComment) {
@@ -396,7 +397,6 @@ public class CommentFragment extends BaseFragment implements CommentView{
      * onCommentDeleted or in the error callbacks.
      */
     private void showDeleteDialog(final CommentInfo comment, boolean isReplyMode) {
-        deleting = true;
         View contentView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_dialog_delpic, null);
         TextView confirmTv = (TextView) contentView
                 .findViewById(R.id.confirm);
@@ -412,6 +412,7 @@ public class CommentFragment extends BaseFragment implements CommentView{
         confirmTv.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSingleClick(View view) {
+                deleting = true;
                 progressDialog.show();
                 presenter.deleteComment(recommendInfo.getEid(), comment.getId());
                 deleteDialog.dismiss();
