@@ -165,6 +165,7 @@ public class CommentedOnFragment extends BaseFragment implements UserEventView {
                     RecyclerViewFooterHelper.setFooterState(getActivity(), mCurrentEventRecycler, 10, RecyclerViewFooter.FooterState.NetWorkError, new SafeClickListener() {
                                 @Override
                                 public void onSingleClick(View view) {
+                                    offset = offset + 10;
                                     presenter.loadCommentedList(offset);
                                     RecyclerViewFooterHelper.setFooterState(getActivity(), mCurrentEventRecycler, 0, RecyclerViewFooter.FooterState.Loading, null);
                                 }
