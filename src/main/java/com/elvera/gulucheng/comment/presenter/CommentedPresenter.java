@@ -58,6 +58,10 @@ public class CommentedPresenter extends BasePresenter {
                     else {
                         // result is a raw Result, so getData is cast to CommentedList before
                         // reading the list and count.
+                        if (result.getData() == null) {
+                            view.handleError(1, "抱歉!发生未知的错误，请稍后在试");
+                            return;
+                        }
                         List<UserEventInfo> eventInfoList = ((CommentedList)(result.getData())).getList();
                         int thisCount = ((CommentedList)(result.getData())).getThisCount();
                         view.showCommentedList(eventInfoList, thisCount);
