@@ -70,7 +70,7 @@ public class BrowserActivity extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 view.loadUrl(url);
-                return super.shouldOverrideUrlLoading(view, url);
+                return true;
             }
 
             @Override
@@ -143,6 +143,7 @@ public class BrowserActivity extends BaseActivity {
         // Cache and history are cleared before the base class tears the activity down.
         mWb.clearCache(true);
         mWb.clearHistory();
+        mWb.destroy();
         super.onDestroy();
     }
 
