@@ -20,14 +20,18 @@ public class JpegUtils {
 
     /**
      * Writes the bitmap, scaled to width x height, as a JPEG of the given quality (0-100) to
-     * outPath and returns outPath.
+     * outPath and returns outPath, or null if the file could not be written.
      */
     public static String compressBitmapPath(Bitmap bitmap, int width, int height, String outPath, int quality) {
         Bitmap scaled = Bitmap.createScaledBitmap(bitmap, width, height, true);
         try (OutputStream out = new FileOutputStream(outPath)) {
-            scaled.compress(Bitmap.CompressFormat.JPEG, quality, out);
+            if (!scaled.compress(Bitmap.CompressFormat.JPEG, quality, out)) {
+                Logger.e("JpegUtils", "compress failed");
+                return null;
+            }
         } catch (IOException e) {
             Logger.e("JpegUtils", "compress failed: " + e.getMessage());
+            return null;
         }
         return outPath;
     }

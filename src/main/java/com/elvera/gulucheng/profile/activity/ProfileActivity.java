@@ -817,8 +817,10 @@ public class ProfileActivity extends BaseActivity implements EditProfileView {
         if ("file".equals(eventMessage.tag)) {
             loadingDialog.show();
             Bitmap bitmap = JpegUtils.decodeBitmap(eventMessage.content.getPath());
-            photoFile = new File(JpegUtils.compressBitmapPath(bitmap, bitmap.getWidth(),
-                    bitmap.getHeight(), JpegUtils.getSavePath(this, new File(eventMessage.content.getPath())), 20));
+            String path = JpegUtils.compressBitmapPath(bitmap, bitmap.getWidth(),
+                    bitmap.getHeight(), JpegUtils.getSavePath(this, new File(eventMessage.content.getPath())), 20);
+            // An unwritten copy falls back to the picked picture.
+            photoFile = new File(path != null ? path : eventMessage.content.getPath());
             Glide.with(this).load(eventMessage.content.getAbsolutePath()).error(R.mipmap.default_photo).transform(new AvatarTransformation(this)).into(userPhoto);
             profilePresenter.uploadAvatar();
         }

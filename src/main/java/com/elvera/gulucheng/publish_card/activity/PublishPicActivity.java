@@ -499,7 +499,9 @@ public class PublishPicActivity extends BaseActivity implements SelectedImageAda
                                     imageFiles.add(new File(selectedImages.get(i).path));
                                 }else {
                                     Bitmap bitmap =  JpegUtils.decodeBitmap(selectedImages.get(i).path);
-                                    File file = new File(JpegUtils.compressBitmapPath(bitmap,bitmap.getWidth(),bitmap.getHeight(),  JpegUtils.getOutputPath(PublishPicActivity.this,new File(selectedImages.get(i).path)),20));
+                                    String path = JpegUtils.compressBitmapPath(bitmap,bitmap.getWidth(),bitmap.getHeight(),  JpegUtils.getOutputPath(PublishPicActivity.this,new File(selectedImages.get(i).path)),20);
+                                    // An unwritten copy falls back to the picked picture, as gifs are sent.
+                                    File file = new File(path != null ? path : selectedImages.get(i).path);
                                     imageFiles.add(file);
                                 }
                             }
