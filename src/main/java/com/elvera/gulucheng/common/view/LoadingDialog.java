@@ -7,21 +7,19 @@ import com.elvera.gulucheng.R;
 
 public class LoadingDialog extends Dialog {
 
-    private static LoadingDialog instance = null;
-
     public LoadingDialog(Context context, int themeResId) {
         super(context, themeResId);
     }
 
     /**
-     * Builds a new dialog on every call and replaces instance. It cannot be cancelled, so callers
+     * Builds a new dialog on every call. It cannot be cancelled, so callers
      * must dismiss it.
      */
     public static LoadingDialog create(Context context) {
-        instance = new LoadingDialog(context, R.style.dialog);
-        instance.setContentView(R.layout.widget_loading_dialog);
-        instance.setCancelable(false);
-        return instance;
+        LoadingDialog dialog = new LoadingDialog(context, R.style.dialog);
+        dialog.setContentView(R.layout.widget_loading_dialog);
+        dialog.setCancelable(false);
+        return dialog;
     }
 
     /**
