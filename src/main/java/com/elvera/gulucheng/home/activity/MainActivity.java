@@ -315,7 +315,6 @@ public class MainActivity extends BaseActivity implements ItemActionListener, Ho
                     // A left swipe enrolls in the card's event and a right swipe cancels. Both
                     // clear the vote state for the next card.
                     hasVotes = false;
-                    cardsLoaded = false;
                     homePresenter.enrollEvent(recommendInfos.get(cardIndex));
                     cardIndex++;
                 }
@@ -323,7 +322,6 @@ public class MainActivity extends BaseActivity implements ItemActionListener, Ho
                 @Override
                 public void onRightCardExit() {
                     hasVotes = false;
-                    cardsLoaded = false;
                     homePresenter.cancelEvent(recommendInfos.get(cardIndex).getId(), recommendInfos.get(cardIndex).getEid());
                     cardIndex++;
                 }
@@ -496,7 +494,7 @@ public class MainActivity extends BaseActivity implements ItemActionListener, Ho
                         if (mIssueProgress != null) {
                             mIssueProgress.setProgress(progressCount);
                             if (toFull) {
-                                if (progressCount == 100) {
+                                if (progressCount >= 100) {
                                     mIssueProgress.setVisibility(View.GONE);
                                     mIssueProgress.setProgress(0);
                                     if (progressTimer != null && progressTask != null) {
@@ -508,7 +506,7 @@ public class MainActivity extends BaseActivity implements ItemActionListener, Ho
                                     progressTimer = null;
                                 }
                             } else {
-                                if (progressCount == 80) {
+                                if (progressCount >= 80) {
                                     if (progressTimer != null && progressTask != null) {
                                         progressTimer.cancel();
                                         progressTask.cancel();
@@ -665,6 +663,11 @@ public class MainActivity extends BaseActivity implements ItemActionListener, Ho
             // false marks a publish in progress: start from 0 and hold at 80. true marks
             // completion: stop any running timer and finish to 100 from the current count.
             if (!message.content) {
+                if (progressTimer != null) {
+                    progressTimer.cancel();
+                    progressTask.cancel();
+                    progressTimer = null;
+                }
                 progressCount = 0;
                 startProgressTimer(30,false);
             } else {
