@@ -138,9 +138,13 @@ public class RecommendPicPagerAdapter extends PagerAdapter {
 
                         @Override
                         public void onLoadFailed(Exception exception, Drawable errorDrawable) {
-                            //加载失败，重新加载
-                            loadImage(imageUrl, loadingLayout, imageView);
-                            // On failure the load starts again with the same URL and views.
+                            //加载失败，显示默认图片
+                            if (loadingLayout != null) {
+                                loadingLayout.setVisibility(View.GONE);
+                            }
+                            // On failure the error drawable is shown in place of the picture.
+                            imageView.setVisibility(View.VISIBLE);
+                            imageView.setImageDrawable(errorDrawable);
                             super.onLoadFailed(exception, errorDrawable);
                         }
                     });
@@ -165,7 +169,11 @@ public class RecommendPicPagerAdapter extends PagerAdapter {
                         @Override
                         public void onLoadFailed(Exception exception, Drawable errorDrawable) {
 
-                            loadImage(imageUrl, loadingLayout, imageView);
+                            if (loadingLayout != null) {
+                                loadingLayout.setVisibility(View.GONE);
+                            }
+                            imageView.setVisibility(View.VISIBLE);
+                            imageView.setImageDrawable(errorDrawable);
                             super.onLoadFailed(exception, errorDrawable);
                         }
                     });
