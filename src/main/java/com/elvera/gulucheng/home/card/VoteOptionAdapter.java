@@ -13,6 +13,8 @@ import com.elvera.gulucheng.R;
 import com.elvera.gulucheng.common.model.VoteInfo;
 
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 //投票选项适配器
 public class VoteOptionAdapter extends BaseAdapter {
@@ -27,6 +29,10 @@ public class VoteOptionAdapter extends BaseAdapter {
      * Defaults to false, so the bars are set directly unless setAnimated(true) is called.
      */
     private boolean animate;
+    /**
+     * Latest animation token per bar; only accessed on the UI thread.
+     */
+    private final Map<ProgressBar, Object> animationTokens = new WeakHashMap<ProgressBar, Object>();
 
     //右侧进度条背景
     private int[] optionBackgrounds = new int[]{
@@ -150,6 +156,8 @@ public class VoteOptionAdapter extends BaseAdapter {
      * @param delay
      */
     private void animateProgress(final int max, final ProgressBar progressBar, final int delay) {
+        final Object token = new Object();
+        animationTokens.put(progressBar, token);
         // Each call starts a new thread per bar. Progress updates are posted back to the UI
         // thread, because views may only be changed on the main thread.
         new Thread() {
@@ -164,12 +172,14 @@ public class VoteOptionAdapter extends BaseAdapter {
                         e.printStackTrace();
                     }
 
-                    final int progress = i;
+                    final int progress = i + 1;
 
                     progressBar.post(new Runnable() {
                         @Override
                         public void run() {
-                            progressBar.setProgress(progress);
+                            if (animationTokens.get(progressBar) == token) {
+                                progressBar.setProgress(progress);
+                            }
                         }
                     });
                 }
