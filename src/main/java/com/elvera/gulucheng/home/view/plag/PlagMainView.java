@@ -134,8 +134,8 @@ public class PlagMainView extends RelativeLayout{
 	
 	protected void onScrollChanged(int l, int t, int oldl, int oldt) {
 		super.onScrollChanged(l, t, oldl, oldt);
-		//当Y发生变化的时候，设置ViewPager不可滑动
-		if(pager != null){
+		//拖动中Y发生变化的时候，设置ViewPager不可滑动
+		if(pager != null && scrollFinished){
 			pager.setPagingEnabled(false);
 		}
 		contentScrolled = true;
@@ -193,6 +193,11 @@ public class PlagMainView extends RelativeLayout{
                 //恢复ViewPager的可滑动状态
                 pager.setPagingEnabled(true);
             }
+            if (overlayView != null) {
+                overlayLayout.setVisibility(View.GONE);
+                overlayView.setScrollY(0);
+            }
+            contentScrolled = false;
             if (edgeSwipeAllowed && gestureEnabled) {
             	velocityTracker.computeCurrentVelocity(1000);
 
