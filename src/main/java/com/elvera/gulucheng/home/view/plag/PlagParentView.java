@@ -82,7 +82,7 @@ public class PlagParentView extends FrameLayout {
 			case MotionEvent.ACTION_DOWN:
 				downX = (int)ev.getX();
 				downY = (int)ev.getY();
-				clickCandidate = false;
+				clickCandidate = true;
 			break;
 			case MotionEvent.ACTION_MOVE:
 				int x = (int) ev.getX();
@@ -90,7 +90,7 @@ public class PlagParentView extends FrameLayout {
 				int dx = Math.abs(x - downX);
 				int dy = Math.abs(y - downY);
 				// Only the latest move counts: under 10 px from the down point makes a click. A
-				// tap with no MOVE event stays a non-click.
+				// tap with no MOVE event stays a click.
 				float distance = (float)Math.sqrt(Math.pow(dx, 2) + Math.pow(dy, 2));
 				if(distance < 10) {
 					clickCandidate = true;//移动距离很小，视为点击
