@@ -197,7 +197,9 @@ public class ImagePreviewActivity extends BaseActivity {
 					int previewPosition = selectedPosition > 0 ? selectedPosition - 1 : 0;
 					adapter.notifyDataSetChanged();
 					ImageLoader.getInstance().displayImage(activity, imageItems.get(previewPosition).path, mPicPreview);
-					imageItems.get(previewPosition).backgroundColor = R.color.app_main_color;
+					for (int i = 0; i < imageItems.size(); i++) {
+						imageItems.get(i).backgroundColor = i == previewPosition ? R.color.app_main_color : R.color.white;
+					}
 					adapter.notifyDataSetChanged();
 				} else {
 					// The last image was deleted, so the empty list is returned and the screen
