@@ -471,7 +471,7 @@ public class ImageZoomActivity extends Activity implements ViewTreeObserver.OnPr
         final View pagerView = pagerAdapter.getCurrentView();
         final ImageView imageView = pagerAdapter.getCurrentImageView();
         computeImageSize(imageView);
-        final ImageInfo info = imageInfos.get(currentIndex);
+        final ImageInfo info = imageInfos.get(currentPosition);
 
         final float scaleX = info.imageViewWidth * 1.0f / scaledWidth;
         final float scaleY = info.imageViewHeight * 1.0f / scaledHeight;
