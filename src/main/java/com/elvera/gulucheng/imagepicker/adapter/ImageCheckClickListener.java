@@ -28,6 +28,6 @@ class ImageCheckClickListener implements View.OnClickListener {
             return;
         }
         adapter.imageLoader.selectImage(position, item, holder.checkBox.isChecked());
-        holder.maskView.setVisibility(View.VISIBLE);
+        holder.maskView.setVisibility(holder.checkBox.isChecked() ? View.VISIBLE : View.GONE);
     }
 }
