@@ -233,7 +233,7 @@ public class LabelDetailsActivity extends BaseActivity implements ILabelOperatio
                     closeWithAnim();
                     break;
                 case R.id.label_attention_button:
-                    mLoadingProgressDialog.dismiss();
+                    mLoadingProgressDialog.show();
                     // A follow record id cancels the follow; with none, a new follow is requested
                     // by label id.
                     if (mSelectId != 0) {
