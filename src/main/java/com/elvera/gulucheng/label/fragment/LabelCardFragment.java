@@ -39,7 +39,7 @@ public class LabelCardFragment extends BaseFragment implements ILabelCardView {
     private int mLabelId;
     /**
      * Start index of the last requested page. It grows by 10 only when a new page is requested, so
-     * every retry below asks for the same mOffset again.
+     * every retry of a failed request below asks for the same mOffset again.
      */
     private int mOffset;
     private int mCurrentCount; //当前加载了多少条数据，作为加载更多的数据背景
@@ -75,6 +75,7 @@ public class LabelCardFragment extends BaseFragment implements ILabelCardView {
                             10, RecyclerViewFooter.FooterState.NetWorkError, new SafeClickListener() {
                                 @Override
                                 public void onSingleClick(View view) {
+                                    mOffset += 10;
                                     mLabelCardPresenter.doGetLabelCard(mLabelId, mOffset);
                                     RecyclerViewFooterHelper.setFooterState(getActivity(), mLabelCardList,
                                             0, RecyclerViewFooter.FooterState.Loading, null);
