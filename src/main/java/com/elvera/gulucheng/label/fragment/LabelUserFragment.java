@@ -41,8 +41,8 @@ public class LabelUserFragment extends BaseFragment implements ILabelUserListVie
     private HeaderFooterAdapter mHeaderAndFooterRecyclerViewAdapter;
     private LabelUserListPresenter mLabelUserListPresenter;
     /**
-     * Start index of the last requested page. It grows by 10 only when a new page is requested, so
-     * every retry asks for the same offset again.
+     * Start index of the last requested page: the loaded count when it was requested, so every
+     * retry asks for the same offset again.
      */
     private int mOffset;
     private int mCurrentCount;
@@ -67,6 +67,9 @@ public class LabelUserFragment extends BaseFragment implements ILabelUserListVie
             // mTotalCount stays 0 until the first response, so an early scroll shows TheEnd.
             // Example with a count of 25: loaded counts go 10, 20, 25, and then loading stops.
             if (mCurrentCount < mTotalCount) {
+                // The offset moves to the loaded count before the request, going 0 to 10 to 20,
+                // so both the request and its retry use the next start index.
+                mOffset = mCurrentCount;
                 // 判断网络状态
                 if (!NetworkUtils.isNetworkConnected(getActivity())) {
                     RecyclerViewFooterHelper.setFooterState(getActivity(), mLabelUserList,
@@ -79,9 +82,6 @@ public class LabelUserFragment extends BaseFragment implements ILabelUserListVie
                                 }
                             });
                 } else {
-                    // The offset moves before the request, going 0 to 10 to 20, so the request
-                    // uses the new start index.
-                    mOffset += 10;
                     // 设置正在加载更多
                     RecyclerViewFooterHelper.setFooterState(getActivity(), mLabelUserList,
                             10, RecyclerViewFooter.FooterState.Loading, null);
