@@ -197,6 +197,7 @@ public class CurrentNotificationFragment extends BaseFragment implements NoticeL
                         RecyclerViewFooterHelper.setFooterState(getActivity(), mNoticeList, 10, RecyclerViewFooter.FooterState.NetWorkError, new SafeClickListener() {
                             @Override
                             public void onSingleClick(View v) {
+                                offset = offset + 12;
                                 presenter.loadUserEvents(offset, 1, 1);
                                 RecyclerViewFooterHelper.setFooterState(getActivity(), mNoticeList, 0, RecyclerViewFooter.FooterState.Loading, null);
                             }
