@@ -61,10 +61,11 @@ public class HistoryDynamicFragment extends BaseFragment implements NoticeListCa
     private NotificationAdapter adapter;
     /**
      * Stays true until the first showEvents after a load or reload. It gates the empty-state
-     * switch and the header attach, so they run once per load.
+     * switch and the header attach; the header is attached only once per header adapter.
      */
     private boolean isFirstLoad = true;
     private HeaderFooterAdapter headerAdapter;
+    private boolean headerAttached;
     private int loadedCount;
     private int totalCount;
     private ReloginDialog loadingDialog;
@@ -94,6 +95,7 @@ public class HistoryDynamicFragment extends BaseFragment implements NoticeListCa
         // The wrapper must be set as the adapter before the span lookup below, because the lookup
         // reads it back from mNoticeList and casts it to HeaderFooterAdapter.
         headerAdapter = new HeaderFooterAdapter(adapter);
+        headerAttached = false;
         mNoticeList.setAdapter(headerAdapter);
         // This staggered manager replaces the grid manager set above. Its span sizes come from the
         // header/footer wrapper rather than only from the three columns.
@@ -138,10 +140,14 @@ public class HistoryDynamicFragment extends BaseFragment implements NoticeListCa
         if (count == 0 && isFirstLoad) {
             mNoticeList.setVisibility(View.GONE);
             mNoNotice.setVisibility(View.VISIBLE);
+        } else if (isFirstLoad) {
+            mNoticeList.setVisibility(View.VISIBLE);
+            mNoNotice.setVisibility(View.GONE);
         }
         if (userEvents != null && userEvents.size() >= 0) {
-            if (isFirstLoad) {
+            if (isFirstLoad && !headerAttached) {
                 HeaderAttacher.attach(mNoticeList, ToastUtil.formatText(getString(R.string.historyDynmicHint)));
+                headerAttached = true;
             }
             // Example: if a total of 30 arrives as pages of 12, 12 and 6, loadedCount goes 12, 24,
             // 30, and the next scroll sets TheEnd.
@@ -226,6 +232,9 @@ public class HistoryDynamicFragment extends BaseFragment implements NoticeListCa
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateList(EventMessage<Integer> message) {
+        if (adapter == null) {
+            return;
+        }
         if ("update".equals(message.tag)) {
             if (message.content == 3) {
                 // Full reload: the counters and rows are reset and the request starts at offset 0.
