@@ -137,6 +137,9 @@ public class HistroyNotificationFragment extends BaseFragment implements NoticeL
         if (count == 0 && isFirstLoad) {
             mNoticeList.setVisibility(View.GONE);
             mNoNotice.setVisibility(View.VISIBLE);
+        } else if (count > 0) {
+            mNoticeList.setVisibility(View.VISIBLE);
+            mNoNotice.setVisibility(View.GONE);
         }
         if (userEvents != null && userEvents.size() >= 0) {
             if (isFirstLoad) {
