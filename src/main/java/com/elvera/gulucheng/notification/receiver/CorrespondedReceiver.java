@@ -130,9 +130,9 @@ public class CorrespondedReceiver extends BroadcastReceiver {
             }
         }
         i.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        // FLAG_CANCEL_CURRENT replaces an earlier pending intent for the same target. Extras do
-        // not count toward that match, so a new eventId still takes effect.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, i,
+        // FLAG_CANCEL_CURRENT replaces an earlier pending intent for the same type and target.
+        // Extras do not count toward that match, so a new eventId still takes effect.
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, String.valueOf(type).hashCode(), i,
                 PendingIntent.FLAG_CANCEL_CURRENT);
         notificationBuilder.setContentIntent(pendingIntent);
         notificationBuilder.setSmallIcon(R.mipmap.notification_logo);
@@ -170,11 +170,19 @@ public class CorrespondedReceiver extends BroadcastReceiver {
         long[] simpleVibrate = {0, 100, 200, 300};
         notificationBuilder.setVibrate(simpleVibrate);
         // An isReceiverPush of false (default true) only skips posting; the preference write and
-        // EventBus post above still happen. The id is the numeric type, so a newer push of the
-        // same type replaces the older one.
+        // EventBus post above still happen. The id is the numeric type (0 if not numeric), so a
+        // newer push of the same type replaces the older one.
         if (PrefUtils.getBoolean(context, "isReceiverPush", true)) {
-            notificationManager.notify(Integer.parseInt(type),
+            notificationManager.notify(notificationId(type),
                     notificationBuilder.build());
+        }
+    }
+
+    private static int notificationId(String type) {
+        try {
+            return Integer.parseInt(type);
+        } catch (NumberFormatException e) {
+            return 0;
         }
     }
 
