@@ -131,11 +131,13 @@ public class EditProfilePresenter extends BasePresenter {
                         if (result.getCode() != 200) {// 失败
                             view.handleError(2, "操作失败，请稍后再试");
                         } else {// 成功
-                            // The returned object replaces the global user, so the current login
-                            // token is saved first and set back afterwards.
+                            // The returned object, when there is one, replaces the global user, so
+                            // the current login token is saved first and set back afterwards.
                             String loginToken = MyApplication.userInfo.getLoginToken();
                             String name = MyApplication.userInfo.getNickName();
-                            MyApplication.userInfo = result.getData();
+                            if (result.getData() != null) {
+                                MyApplication.userInfo = result.getData();
+                            }
                             MyApplication.userInfo.setLoginToken(loginToken);
                             MyApplication.userInfo.setNickName(name);
                             view.onUserInfoSaved();
