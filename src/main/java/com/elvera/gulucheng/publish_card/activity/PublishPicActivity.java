@@ -493,6 +493,7 @@ public class PublishPicActivity extends BaseActivity implements SelectedImageAda
                     new Thread() {
                         @Override
                         public void run() {
+                            imageFiles.clear();
                             for (int i = 0; i < selectedImages.size(); i++) {
                                 //压缩非gif图片，降低上传资源
                                 if(selectedImages.get(i).path.contains(".gif")){
