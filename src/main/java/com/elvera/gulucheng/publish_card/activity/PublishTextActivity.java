@@ -460,8 +460,9 @@ public class PublishTextActivity extends BaseActivity implements IssueView {
          */
         @Override
         public void onError(SHARE_MEDIA platform, Throwable t) {
-            // Errors do not call onShareResult, so the chain stops here and the screen stays open.
+            // Errors also go on to onShareResult, so the chain continues as after success or cancel.
             ToastUtil.show(getString(R.string.sharefail));
+            onShareResult(platform);
         }
 
         /**
@@ -476,7 +477,7 @@ public class PublishTextActivity extends BaseActivity implements IssueView {
 
     /**
      * Shares run one at a time in shareMedias order, which is the order the boxes were checked.
-     * Success and cancel both land here and start the next platform. After the last one, the
+     * Success, error and cancel all land here and start the next platform. After the last one, the
      * preview replaces the editor, showHint is posted when getOneDayMaxRewards is above 0, and the
      * screen closes. Sizes outside 1 to 3 do nothing.
      */
