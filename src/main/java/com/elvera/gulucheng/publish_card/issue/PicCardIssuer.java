@@ -86,7 +86,7 @@ public class PicCardIssuer extends BaseService {
         for (int i = 0; i < files.size(); i++) {
             File file = files.get(i);
             Logger.log("P5", "======" + files.get(i).length() + "");
-            RequestBody body = RequestBody.create(MediaType.parse("image"), file);
+            RequestBody body = RequestBody.create(MediaType.parse("image/*"), file);
             // Parts are named by position, so three files become file0, file1 and file2; an empty
             // list sends no image parts.
             MultipartBody.Part imgPart = MultipartBody.Part.createFormData("file" + i, file.getName(), body);
