@@ -119,7 +119,7 @@ public class CorrespondedReceiver extends BroadcastReceiver {
         //设置通知的声音
         builder.setSound(RingtoneManager.getActualDefaultRingtoneUri(context, RingtoneManager.TYPE_NOTIFICATION));
         //开启震动，延迟0ms，震动100ms，延迟200ms，震动300ms;
-        builder.setDefaults(Notification.DEFAULT_VIBRATE);
+        builder.setDefaults(0);
         long[] longs = {0, 100, 200, 300};
         builder.setVibrate(longs);
 
