@@ -111,6 +111,7 @@ public class AddRedPackageActivity extends BaseActivity implements RedPackageRul
      * cleared on every mode switch.
      */
     private int maxSpreads;
+    private TextWatcher packetsWatcher, totalWatcher, singleWatcher;
     private SafeClickListener clickListener = new SafeClickListener() {
         @Override
         public void onSingleClick(View v) {
@@ -141,6 +142,11 @@ public class AddRedPackageActivity extends BaseActivity implements RedPackageRul
                         return;
                     } else if (Integer.parseInt(mRedPackets.getText().toString().trim()) <= 0) {
                         ToastUtil.show("红包个数必须大于0");
+                        return;
+                    }
+                    if (redPackageRule == null) {
+                        redPackagePresenter.loadRule();
+                        ToastUtil.show(getString(R.string.loading_fail));
                         return;
                     }
                     double totalAmoun = 0.00;
@@ -301,7 +307,10 @@ public class AddRedPackageActivity extends BaseActivity implements RedPackageRul
         mFinish.setBackground(getResources().getDrawable(R.drawable.shape_trade_btn_enable));
         mRedPackets.setText("");
         mTotalSum.setText("0.00");
-        mRedPackets.addTextChangedListener(new TextWatcher() {
+        mRedPackets.removeTextChangedListener(packetsWatcher);
+        mTotalBalance.removeTextChangedListener(totalWatcher);
+        mSingleBalance.removeTextChangedListener(singleWatcher);
+        mRedPackets.addTextChangedListener(packetsWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -349,7 +358,7 @@ public class AddRedPackageActivity extends BaseActivity implements RedPackageRul
                 mTotalBalance.setFocusable(true);
                 mTotalBalance.setFocusableInTouchMode(true);
                 mTotalBalance.requestFocus();
-                mTotalBalance.addTextChangedListener(new TextWatcher() {
+                mTotalBalance.addTextChangedListener(totalWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -364,10 +373,12 @@ public class AddRedPackageActivity extends BaseActivity implements RedPackageRul
                         if (s.length() > 0 && Double.parseDouble(s.toString()) > 0) {
                             mFinish.setEnabled(true);
                             //设置最多个数
-                            maxSpreads = (int) (Double.parseDouble(s.toString()) / redPackageRule.getRedPackageMinAvgAmount());
-                            // Filling in the count re-enters the count watcher. The count equals
-                            // maxSpreads, so it is never trimmed.
-                            mRedPackets.setText(maxSpreads + "");
+                            if (redPackageRule != null) {
+                                maxSpreads = (int) (Double.parseDouble(s.toString()) / redPackageRule.getRedPackageMinAvgAmount());
+                                // Filling in the count re-enters the count watcher. The count equals
+                                // maxSpreads, so it is never trimmed.
+                                mRedPackets.setText(maxSpreads + "");
+                            }
                             // Ripple drawables need Lollipop, so earlier versions get the selector
                             // background.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -399,7 +410,7 @@ public class AddRedPackageActivity extends BaseActivity implements RedPackageRul
                 mSingleBalance.setFocusable(true);
                 mSingleBalance.setFocusableInTouchMode(true);
                 mSingleBalance.requestFocus();
-                mSingleBalance.addTextChangedListener(new TextWatcher() {
+                mSingleBalance.addTextChangedListener(singleWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
