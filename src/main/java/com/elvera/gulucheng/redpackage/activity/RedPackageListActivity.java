@@ -309,6 +309,7 @@ public class RedPackageListActivity extends BaseActivity implements RedPackageOp
     // Status 2 marks the packet as opened, and onItemAction reads it to show the dialog again
     // without another request.
     selectedRedPackage.setStatus(2);
+    pendingOpen = false;
     loadingDialog.dismiss();
     showOpenDialog();
     EventBus.getDefault().post(new EventMessage("updateMoney", null));
