@@ -18,12 +18,9 @@ import com.elvera.gulucheng.imagepicker.loader.ImageLoader;
 public class RedPackageDialog extends Dialog {
 
     /**
-     * instance, contentView and listener are static, so each create call replaces the view of the
-     * previous dialog, and setListener on any dialog sets the listener for all of them.
+     * Each dialog keeps its own listener, so setListener only sets the listener for that dialog.
      */
-    private static RedPackageDialog instance = null;
-    private static View contentView;
-    private static ActionListener listener;
+    private ActionListener listener;
 
 
     public RedPackageDialog(Context context){
@@ -46,8 +43,9 @@ public class RedPackageDialog extends Dialog {
     public static RedPackageDialog create(Activity context,
                                           String bizLogo, String bizName, boolean apply, boolean isReceiveEmpty, int eventType){
 
-        // Every call builds a new dialog, and the static instance only points to the latest one.
-        instance = new RedPackageDialog(context, R.style.dialog);
+        // Every call builds a new dialog with its own content view.
+        final RedPackageDialog instance = new RedPackageDialog(context, R.style.dialog);
+        View contentView = null;
         // The label lets the advertiser branch leave the whole switch without also inflating the
         // plain user layout below it.
         consume:
@@ -74,8 +72,8 @@ public class RedPackageDialog extends Dialog {
                         public void onSingleClick(View v) {
                             // The listener is read at click time, so a listener set after create
                             // still applies. With no listener set, the click does nothing.
-                            if(listener!=null){
-                                listener.onClick();
+                            if(instance.listener!=null){
+                                instance.listener.onClick();
                             }
                         }
                     });
@@ -93,8 +91,8 @@ public class RedPackageDialog extends Dialog {
                 tv2.setOnClickListener(new SafeClickListener() {
                     @Override
                     public void onSingleClick(View v) {
-                        if(listener!=null){
-                            listener.onClick();
+                        if(instance.listener!=null){
+                            instance.listener.onClick();
                         }
                     }
                 });
@@ -118,8 +116,8 @@ public class RedPackageDialog extends Dialog {
                 tv3.setOnClickListener(new SafeClickListener() {
                     @Override
                     public void onSingleClick(View v) {
-                        if(listener!=null){
-                            listener.onClick();
+                        if(instance.listener!=null){
+                            instance.listener.onClick();
                         }
                     }
                 });
