@@ -79,7 +79,7 @@ public class EventPicUploadApi extends BaseApi {
             // create RequestBody instance from file
             RequestBody requestFile =
                     RequestBody.create(
-                            MediaType.parse("image"),
+                            MediaType.parse("image/*"),
                             file);
             // MultipartBody.Part is used to send also the actual file name
             parts.add(MultipartBody.Part.createFormData("file"+index, file.getName(), requestFile));
