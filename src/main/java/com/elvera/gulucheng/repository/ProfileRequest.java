@@ -80,7 +80,7 @@ public class ProfileRequest extends BaseApi {
             params.put("lon", RequestBody.create(null, MyApplication.location.getLon() + ""));
         }
 
-        RequestBody requestBody = RequestBody.create(MediaType.parse("image"), file);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("image/*"), file);
         MultipartBody.Part photo = MultipartBody.Part.createFormData("photo", file.getName(), requestBody);
 
         Call<Result<UserInfo>> call = apiService.updateUserInfoWithAvatar(params, photo);
