@@ -59,7 +59,7 @@ public class DownloadService extends IntentService {
             urlConnection.setReadTimeout(1000 * 10);
             urlConnection.setRequestProperty("Connection", "Keep-Alive");
             urlConnection.setRequestProperty("Charset", "UTF-8");
-            urlConnection.setRequestProperty("Accept-Encoding", "gzip, deflate");
+            urlConnection.setRequestProperty("Accept-Encoding", "identity");
             urlConnection.connect();
             final long contentLength = (long) urlConnection.getContentLength();
             inputStream = urlConnection.getInputStream();
@@ -85,11 +85,15 @@ public class DownloadService extends IntentService {
                 while ((ch = inputStream.read(buf)) != -1) {
                     len += ch;
                     fileOutputStream.write(buf, 0, ch);
-                    progress = len * 100 / contentLength + 1;
+                    progress = contentLength > 0 ? len * 100 / contentLength + 1 : 1;
                     if (progress != count) {
                         updateProgress(progress);
                     }
                     count = progress;
+                }
+
+                if (contentLength <= 0) {
+                    updateProgress(101);
                 }
 
                 Notification notification = notificationBuilder.a();
@@ -98,6 +102,11 @@ public class DownloadService extends IntentService {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                if (fileOutputStream != null) {
+                    apkFile.delete();
+                }
+                notificationBuilder.b("下载失败").a(0, 0, false);
+                notificationManager.notify(0, notificationBuilder.a());
             }
 
         } catch (Exception e) {
