@@ -115,6 +115,9 @@ public class AboutActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
         wbAbout.clearCache(true);
         wbAbout.clearHistory();
         super.onDestroy();
