@@ -121,7 +121,7 @@ public class UserRepository extends BaseService {
         }
 
         RequestBody formFile = RequestBody.create(
-                MediaType.parse("image"), file);
+                MediaType.parse("image/*"), file);
         // The image is sent as form field "photo", carrying the file's own name.
         MultipartBody.Part part = MultipartBody.Part.createFormData("photo",
                 file.getName(), formFile);
