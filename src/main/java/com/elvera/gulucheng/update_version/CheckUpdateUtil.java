@@ -8,6 +8,7 @@ import com.elvera.gulucheng.MyApplication;
 import com.elvera.gulucheng.R;
 import com.elvera.gulucheng.common.utils.DensityUtils;
 
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -27,16 +28,22 @@ public class CheckUpdateUtil {
 			@Override
 			public void run() {
 				Message msg = Message.obtain();
+					HttpURLConnection conn = null;
 					try {
 						URL url = new URL(mContext.getString(R.string.update_url));
-						HttpURLConnection conn = (HttpURLConnection) url
+						conn = (HttpURLConnection) url
 								.openConnection();
 						conn.setConnectTimeout(10000);
 						conn.setRequestMethod("GET");
 						conn.connect();
 						if (conn.getResponseCode() == 200) {
-							MyApplication.updateInfo = UpdateAppInfoParser
-									.getUpdateInfo(conn.getInputStream());
+							InputStream in = conn.getInputStream();
+							try {
+								MyApplication.updateInfo = UpdateAppInfoParser
+										.getUpdateInfo(in);
+							} finally {
+								in.close();
+							}
 							if (DensityUtils.getVersionCode(mContext,
 									mContext.getPackageName()) < MyApplication.updateInfo
 									.getVersion()
@@ -49,6 +56,10 @@ public class CheckUpdateUtil {
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
+					} finally {
+						if (conn != null) {
+							conn.disconnect();
+						}
 					}
 			}
 		}.start();
