@@ -59,7 +59,7 @@ public class DownloadService extends IntentService {
             conn.setReadTimeout(10 * 1000);
             conn.setRequestProperty("Connection", "Keep-Alive");
             conn.setRequestProperty("Charset", "UTF-8");
-            conn.setRequestProperty("Accept-Encoding", "gzip, deflate");
+            conn.setRequestProperty("Accept-Encoding", "identity");
             conn.connect();
             long fileLength = conn.getContentLength();
             in = conn.getInputStream();
@@ -78,11 +78,14 @@ public class DownloadService extends IntentService {
             while ((bytesRead = in.read(buffer)) != -1) {
                 bytesWritten += bytesRead;
                 out.write(buffer, 0, bytesRead);
-                progress = bytesWritten * 100 / fileLength + 1;
+                progress = fileLength > 0 ? bytesWritten * 100 / fileLength + 1 : progressTemp;
                 if (progress != progressTemp) {
                     updateProgress(progress);
                 }
                 progressTemp = progress;
+            }
+            if (fileLength <= 0) {
+                updateProgress(101);
             }
             Notification notification = mBuilder.build();
             // 点击后自动清除通知
@@ -90,6 +93,11 @@ public class DownloadService extends IntentService {
             mNotifyManager.notify(0, notification);
         } catch (Exception e) {
             e.printStackTrace();
+            if (out != null) {
+                destFile.delete();
+            }
+            mBuilder.setContentText("下载失败").setProgress(0, 0, false);
+            mNotifyManager.notify(0, mBuilder.build());
         } finally {
             if (out!=null){
                 try {
