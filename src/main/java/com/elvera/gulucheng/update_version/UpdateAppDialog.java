@@ -8,10 +8,8 @@ import com.elvera.gulucheng.R;
 import com.elvera.gulucheng.common.view.MessageDialog;
 
 public class UpdateAppDialog {
-    private static MessageDialog mCommonDialog;
-
     public static void showUpdateDialog(final Context context){
-        mCommonDialog = MessageDialog.show(context,context.getString(R.string.update_hint),
+        MessageDialog mCommonDialog = MessageDialog.show(context,context.getString(R.string.update_hint),
                 "传蛙发现新版本，为了不影响您的使用，请及时更新!",
                 context.getString(R.string.update_hint),
                 context.getString(R.string.cancleupdate));
