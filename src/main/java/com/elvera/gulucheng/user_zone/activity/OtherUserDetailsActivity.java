@@ -142,10 +142,13 @@ public class OtherUserDetailsActivity extends BaseActivity implements UserInfoVi
             public void onSingleClick(View v) {
                 // Record the thumbnail's on-screen location before zooming. The zoom-out in the
                 // image click and in onKeyDown animates back to this same photoInfo.
+                if (userInfo == null) {
+                    return;
+                }
                 photoInfo = mPhoto.getInfo();
                 DensityUtils.setFullScreen(OtherUserDetailsActivity.this, true);
-                // The full image is loaded from userInfo, so this click assumes showUserInfo has
-                // already stored a user.
+                // The full image is loaded from userInfo, so this click does nothing until
+                // showUserInfo has stored a user.
                 Glide.with(OtherUserDetailsActivity.this).load(userInfo.getAvatar()).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(imgZoom);
                 bgZoom.startAnimation(fadeInAnimation);
                 bgZoom.setVisibility(View.VISIBLE);
