@@ -151,9 +151,9 @@ public class PersonalCenterActivity extends SwipeBackActivity implements UserInf
         AppManager.getInstance().addActivity(this);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setContentView(R.layout.activity_personalcenter);
-        setSupportActionBar(toolbar);
         //绑定ButterKnife
         ButterKnife.bind(this);
+        setSupportActionBar(toolbar);
         //注册事件
         EventBus.getDefault().register(this);
         //修改系统状态栏颜色
@@ -209,6 +209,9 @@ public class PersonalCenterActivity extends SwipeBackActivity implements UserInf
                     goBack();
                     break;
                 case R.id.score_details:
+                    if (userInfo == null) {
+                        break;
+                    }
                     //传递当前用户信息
                     Bundle bundle = new Bundle();
                     // This reads the userInfo field, which is set only after showUserInfo receives
