@@ -55,8 +55,8 @@ public class CollectionFragment extends BaseFragment implements CollectionListVi
     private HeaderFooterAdapter wrapperAdapter;
     private CollectionPresenter presenter;
     /**
-     * Offset for the next request. It grows by 12 only when a page is requested with the network
-     * connected, so it goes 0 → 12 → 24.
+     * Offset for the next request. It grows by 12 for each next page requested, so it goes
+     * 0 → 12 → 24, and drops by one for each opened item taken out of the list.
      */
     private int offset = 0;
     private int total, loadedCount;
@@ -138,11 +138,12 @@ public class CollectionFragment extends BaseFragment implements CollectionListVi
             if (RecyclerViewFooterHelper.getFooterState(mCurrentEventRecycler) == RecyclerViewFooter.FooterState.Loading) return;
             if (loadedCount < total) {
                 // When offline, offset is left as it is and the footer offers a retry that
-                // requests that same offset.
+                // advances it to the next page.
                 if(!NetworkUtils.isNetworkConnected(getActivity())){
                     RecyclerViewFooterHelper.setFooterState(getActivity(), mCurrentEventRecycler, 10, RecyclerViewFooter.FooterState.NetWorkError, new SafeClickListener() {
                         @Override
                         public void onSingleClick(View v) {
+                            offset += 12;
                             presenter.loadCollectionList(offset);
                             RecyclerViewFooterHelper.setFooterState(getActivity(), mCurrentEventRecycler, 0, RecyclerViewFooter.FooterState.Loading, null);
                         }
@@ -216,6 +217,8 @@ public class CollectionFragment extends BaseFragment implements CollectionListVi
         if("updateCollectionList".equals(tag)){
             adapter.removeEvent(clickedPosition);
             total--;
+            offset--;
+            loadedCount--;
             if(total <= 0) {
                 mCurrentEventRecycler.setVisibility(View.GONE);
                 mScrollView.setVisibility(View.VISIBLE);
