@@ -160,6 +160,7 @@ public class CurrentEventFragment extends BaseFragment implements UserEventListV
                     RecyclerViewFooterHelper.setFooterState(getActivity(), mCurrentEventRecycler, 10, RecyclerViewFooter.FooterState.NetWorkError, new SafeClickListener() {
                         @Override
                         public void onSingleClick(View v) {
+                            offset += 10;
                             presenter.loadUserEvents(userInfo.getId(), 1, offset);
                             RecyclerViewFooterHelper.setFooterState(getActivity(), mCurrentEventRecycler, 0, RecyclerViewFooter.FooterState.Loading, null);
                         }
@@ -198,6 +199,10 @@ public class CurrentEventFragment extends BaseFragment implements UserEventListV
                 mCurrentEventRecycler.setVisibility(View.GONE);
                 mScrollViewOther.setVisibility(View.VISIBLE);
             }
+        } else if (total > 0) {
+            mCurrentEventRecycler.setVisibility(View.VISIBLE);
+            mScrollView.setVisibility(View.GONE);
+            mScrollViewOther.setVisibility(View.GONE);
         }
         if (userEvents != null && userEvents.size() >= 0) {
             loadedCount += userEvents.size();
@@ -244,7 +249,7 @@ public class CurrentEventFragment extends BaseFragment implements UserEventListV
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateList(EventMessage eventMessage) {
         String tag = eventMessage.tag;
-        if ("update".equals(tag)) {
+        if ("update".equals(tag) && myAdapter != null) {
             firstLoad = true;
             offset = 0;
             loadedCount = 0;
