@@ -260,6 +260,9 @@ public class HistoryEventFragment extends BaseFragment implements UserEventListV
             firstLoad=true;
             offset=0;
             loadedCount=0;
+            mCurrentEventRecycler.setVisibility(View.VISIBLE);
+            mScrollView.setVisibility(View.GONE);
+            mScrollViewOther.setVisibility(View.GONE);
             adapter.clear();
             presenter.loadUserEvents(userInfo.getId(), 2, 0);
         }
