@@ -114,6 +114,7 @@ public class Histogram extends View {
         // The baseline gets its own color, set on the shared grid paint.
         gridPaint.setColor(0xffdedede);
         canvas.drawLine(0, getHeight() - 1 * h, getWidth(), getHeight() - 1 * h, gridPaint);
+        gridPaint.setColor(0xffe4e4e4);
     }
 
     public void drawYAxis(Canvas canvas) {
@@ -178,7 +179,7 @@ public class Histogram extends View {
                                 barAlphaPaint);
                     } else {
                         canvas.drawText(String.valueOf(values.get(i)) + "张", 1.8f * unit + 3.3f*unit + i * (3.8f * unit + 6.6f * unit),
-                                unit*1.6f,
+                                unit*1.2f,
                                 textPaint);
 
                         canvas.drawRect(3.3f*unit + i * (3.8f * unit + 6.6f * unit), unit*2, 3.3f*unit + i * (3.8f * unit + 6.6f * unit) + unit * 3.8f, unit*2+unit*0.2f,
