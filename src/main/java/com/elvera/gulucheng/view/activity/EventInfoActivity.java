@@ -1068,10 +1068,8 @@ public class EventInfoActivity extends BaseActivity implements UserEventDetailVi
         // when either storage permission is missing, unless a rationale is due for all three of
         // camera, read storage and write storage.
         if (Build.VERSION.SDK_INT >= 23) {
-            String[] perms = {"android.permission.ACCESS_FINE_LOCATION", "android.permission.CALL_PHONE",
-                    "android.permission.READ_LOGS", "android.permission.READ_PHONE_STATE",
-                    "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.SET_DEBUG_APP",
-                    "android.permission.SYSTEM_ALERT_WINDOW", "android.permission.GET_ACCOUNTS"};
+            String[] perms = {Manifest.permission.READ_EXTERNAL_STORAGE,
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
             if (android.support.v4.content.d_2.a(this,
                     Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED ||
