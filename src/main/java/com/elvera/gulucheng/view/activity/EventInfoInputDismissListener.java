@@ -4,7 +4,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.PopupWindow;
 
 /**
- * Toggles the soft keyboard when the popup closes. As a toggle, it hides the keyboard only if it
+ * Hides the soft keyboard when the popup closes. It hides the keyboard only if it
  * is showing.
  */
 class EventInfoInputDismissListener implements PopupWindow.OnDismissListener {
@@ -17,6 +17,6 @@ class EventInfoInputDismissListener implements PopupWindow.OnDismissListener {
 	@Override
 	public void onDismiss() {
 		//取消弹出
-		activity.inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+		activity.inputMethodManager.hideSoftInputFromWindow(activity.getWindow().getDecorView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 	}
 }
