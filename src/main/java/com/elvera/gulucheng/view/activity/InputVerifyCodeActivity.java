@@ -107,8 +107,10 @@ public class InputVerifyCodeActivity extends BaseActivity implements TokenView {
         // The countdown stops before moving on. Setting timer to null tells onDestroy it is
         // already released.
         timerTask.cancel();
-        timer.cancel();
-        timer = null;
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
 
         loadingDialog.dismiss();
 
