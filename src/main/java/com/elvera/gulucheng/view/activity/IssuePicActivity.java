@@ -158,6 +158,7 @@ public class IssuePicActivity extends BaseActivity implements SelectableView, Se
                     loadingDialog.show();
                     // picFiles is built from the selected paths in list order; shareTo later uses
                     // its first entry as the shared picture.
+                    picFiles.clear();
                     for (int i = 0; i < selectedImages.size(); i++) {
                         File file = new File(selectedImages.get(i).path);
                         picFiles.add(file);
@@ -314,6 +315,14 @@ public class IssuePicActivity extends BaseActivity implements SelectableView, Se
     @Override
     public int getLayoutId() {
         return R.layout.activity_issuepic;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (Config.dialog == loadingDialog) {
+            Config.dialog = null;
+        }
+        super.onDestroy();
     }
 
     @SuppressWarnings("unchecked")
