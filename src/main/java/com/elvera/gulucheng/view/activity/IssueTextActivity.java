@@ -123,6 +123,7 @@ public class IssueTextActivity extends BaseActivity implements IndexedView {
                     if (DensityUtil.filterText(mInputText.getText().toString().trim()).equals("")) {
                         ToastUtil.showMessage("没有输入内容，无法发表");
                     } else {
+                        sharePlatforms.clear();
                         if (!mKeepToQZone.isChecked() && !mKeepToWeChat.isChecked()) {
                             progressDialog = LoadingDialog.createLoadingDialog(IssueTextActivity.this);
                             progressDialog.show();
