@@ -79,8 +79,9 @@ public class IssueVoteActivity extends BaseActivity implements ItemView {
     LoadingDialog progressDialog;
     Drawable drawableNormal, drawableSelected;
     /**
-     * Text of each option, indexed by its row's position in mOptionLayout. Rows left blank add no
-     * entry, so this list can be shorter than the row count.
+     * Text of each option, indexed by its row's position in mOptionLayout. Blank rows before a
+     * filled row hold an empty entry; trailing blank rows add none, so this list can be shorter
+     * than the row count.
      */
     List<String> options;
 
@@ -280,7 +281,10 @@ public class IssueVoteActivity extends BaseActivity implements ItemView {
                 String text = voteOption.getText().toString().trim();
                 if (TextUtils.isEmpty(text)) return;
                 // Text is written at the row's current position if the list already reaches it.
-                // Otherwise it is appended to the end.
+                // Otherwise the list is padded with empty entries up to that position and the
+                // text is appended there.
+                while (options.size() < mOptionLayout.indexOfChild(view))
+                    options.add("");
                 if (options.size() > mOptionLayout.indexOfChild(view))
                     options.set(mOptionLayout.indexOfChild(view), text);
                 else
@@ -293,8 +297,12 @@ public class IssueVoteActivity extends BaseActivity implements ItemView {
                 // 想要删除没有输入的选项
                 if (TextUtils.isEmpty(voteOption.getText().toString().trim())) {
                     // A blank row is removed at once, before the two-row minimum is checked, and
-                    // options is left unchanged.
+                    // its entry in options, if any, is dropped.
+                    int blankIndex = mOptionLayout.indexOfChild(view);
                     mOptionLayout.removeView(view);
+                    if (blankIndex >= 0 && blankIndex < options.size()) {
+                        options.remove(blankIndex);
+                    }
                     return;
                 }
                 // 最少2个选项
