@@ -90,8 +90,8 @@ public class LoginActivity extends BaseActivity implements LabelView {
             etLoginInputMobile.setSelection(AccountPrefs.getInstance().getAccount()[0].length());
         }
 
-        // 密码框输入监听，控制登录按钮是否可用
-        etLoginInputPwd.addTextChangedListener(new TextWatcher() {
+        // 账号和密码框输入监听，控制登录按钮是否可用
+        TextWatcher loginWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -106,13 +106,15 @@ public class LoginActivity extends BaseActivity implements LabelView {
             public void afterTextChanged(Editable s) {
                 // Login is enabled only when both the phone number and the password are non-empty.
                 // The password is not trimmed here, unlike in getText().
-                if (TextUtils.isEmpty(etLoginInputMobile.getText().toString()) || TextUtils.isEmpty(s.toString())) {
+                if (TextUtils.isEmpty(etLoginInputMobile.getText().toString()) || TextUtils.isEmpty(etLoginInputPwd.getText().toString())) {
                     btnLogin.setEnabled(false);
                 } else {
                     btnLogin.setEnabled(true);
                 }
             }
-        });
+        };
+        etLoginInputMobile.addTextChangedListener(loginWatcher);
+        etLoginInputPwd.addTextChangedListener(loginWatcher);
     }
 
     @Override
@@ -175,7 +177,7 @@ public class LoginActivity extends BaseActivity implements LabelView {
             // page just closes. Otherwise the stack is cleared and MainActivity replaces this
             // page.
             if (AppManager.getAppManager().hasActivity(MainActivity.class)) {
-                EventBus.getDefault().c(new EventMessage<>("islogin", null));
+                EventBus.getDefault().post(new EventMessage<>("islogin", null));
                 finishWithExitAnimation();
             } else {
                 AppManager.getAppManager().clearActivityStack();
