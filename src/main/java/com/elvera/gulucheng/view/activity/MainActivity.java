@@ -818,6 +818,10 @@ public class MainActivity extends BaseActivity implements ActionCallback, Recomm
             }
             bitmaps.clear();
         }
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
         //释放imageLoader
         ImageLoader.getInstance().release(this);
     }
@@ -847,8 +851,13 @@ public class MainActivity extends BaseActivity implements ActionCallback, Recomm
             mIssueProgress.setVisibility(View.VISIBLE);
             if (!message.content) {
                 timerTick = 0;
-                // false restarts the tick count at 0 with a 30 ms period. The timer already
-                // running is not cancelled on this path.
+                // false restarts the tick count at 0 with a 30 ms period. Any timer already
+                // running is cancelled first.
+                if (timer != null) {
+                    timer.cancel();
+                    timerTask.cancel();
+                    timer = null;
+                }
                 scheduleTimer(30, false);
             } else {
                 //标识事件完成
