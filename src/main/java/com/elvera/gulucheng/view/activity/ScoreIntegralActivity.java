@@ -75,6 +75,7 @@ public class ScoreIntegralActivity extends BaseActivity {
 		// The WebView cache and history are cleared before the activity is torn down.
 		wbScore.clearCache(true);
 		wbScore.clearHistory();
+		wbScore.destroy();
 		super.onDestroy();
 	}
 
