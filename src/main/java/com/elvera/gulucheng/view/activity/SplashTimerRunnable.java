@@ -15,7 +15,7 @@ class SplashTimerRunnable implements Runnable {
 	@Override
 	public void run() {
 		// While offline nothing happens and the timer keeps firing.
-		if (NetworkUtil.isConnected(timerTask.activity)) {
+		if (timerTask.activity.timer != null && NetworkUtil.isConnected(timerTask.activity)) {
 			timerTask.activity.autoLogin();
 			// A cancelled Timer cannot be scheduled again, so the reference is cleared.
 			timerTask.activity.timerTask.cancel();
