@@ -22,7 +22,7 @@ public abstract class BaseFragment extends Fragment {
     public Context context;
     private boolean isViewCreated;
     private boolean isVisibleToUser;
-    private boolean isFirstVisit;
+    private boolean isFirstVisit = true;
     public View rootView;
 
     @Override
