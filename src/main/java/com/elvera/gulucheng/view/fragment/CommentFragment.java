@@ -119,7 +119,7 @@ public class CommentFragment extends BaseFragment implements CommentView {
 
         adapter.setOnItemLongClickListener(new CommentItemLongClickListener(this));
 
-        commentList.a(scrollListener);
+        commentList.addOnScrollListener(scrollListener);
 
         // The footer shows Loading until showComments() sets Normal or an error callback sets
         // NetWorkError.
@@ -305,7 +305,7 @@ public class CommentFragment extends BaseFragment implements CommentView {
         tv_select_camera.setOnClickListener(new CommentDialogCancelListener(this));
 
         dialog = new AlertDialog.Builder(getActivity(), R.style.dialog)
-                .b();
+                .create();
         // The custom view is set after show() because AlertDialog installs its own content when it
         // is first created, which would replace a view set earlier.
         dialog.show();
