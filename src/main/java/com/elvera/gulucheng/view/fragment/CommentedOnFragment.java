@@ -76,7 +76,7 @@ public class CommentedOnFragment extends BaseFragment implements UserEventListVi
         staggeredGridLayoutManager.setSpanSizeLookup(new FooterSpanSizeLookup((HeaderFooterAdapter) mCurrentEventRecycler.getAdapter(), staggeredGridLayoutManager.getSpanCount()));
         mCurrentEventRecycler.setLayoutManager(staggeredGridLayoutManager);
         adapter.setClickListener(new CommentedOnItemClickListener(this));
-        mCurrentEventRecycler.a(scrollListener);
+        mCurrentEventRecycler.addOnScrollListener(scrollListener);
         FooterStateHelper.setState(getActivity(), mCurrentEventRecycler, 0, RecyclerViewFooter.FooterState.Loading, null);
         presenter.loadComments(loadPage);
         // INVISIBLE keeps the button's layout space, unlike GONE.
