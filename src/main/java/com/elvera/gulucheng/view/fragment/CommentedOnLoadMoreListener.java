@@ -22,19 +22,19 @@ class CommentedOnLoadMoreListener extends ScrollListener {
     public void onLoadMore(View currentView) {
         super.onLoadMore(currentView);
         FooterState state = FooterStateHelper.getFooterState(this.fragment.mCurrentEventRecycler);
-        // If totalCount is 0 or below, the Loading check is skipped and the end footer is shown.
-        // There is no item count check, so paging goes on while totalCount is positive.
-        if(this.fragment.totalCount <= 0 || state != FooterState.Loading) {
-            if(this.fragment.totalCount > 0) {
+        // If currentPage (the total) is 0 or below, the Loading check is skipped and the end footer
+        // is shown. There is no item count check, so paging goes on while the total is positive.
+        if(this.fragment.currentPage <= 0 || state != FooterState.Loading) {
+            if(this.fragment.currentPage > 0) {
                 // Offline leaves page unchanged and offers a retry bound to this listener.
                 if(!NetworkUtil.isConnected(this.fragment.getActivity())) {
                     FooterStateHelper.setFooterState(this.fragment.getActivity(), this.fragment.mCurrentEventRecycler, 10, FooterState.NetWorkError, new CommentedOnLoadMoreRetryClickListener(this));
                 } else {
-                    // page grows by 10 per load, for example 0, 10, 20, and is sent with the
+                    // loadPage grows by 10 per load, for example 0, 10, 20, and is sent with the
                     // request.
-                    this.fragment.page = this.fragment.page + 10;
+                    this.fragment.loadPage = this.fragment.loadPage + 10;
                     FooterStateHelper.setFooterState(this.fragment.getActivity(), this.fragment.mCurrentEventRecycler, 10, FooterState.Loading, null);
-                    this.fragment.commentedPresenter.loadCommentedEvents(this.fragment.page);
+                    this.fragment.presenter.loadComments(this.fragment.loadPage);
                 }
             } else {
                 FooterStateHelper.setFooterState(this.fragment.getActivity(), this.fragment.mCurrentEventRecycler, 10, FooterState.TheEnd, null);
