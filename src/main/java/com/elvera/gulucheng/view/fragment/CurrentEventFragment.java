@@ -93,7 +93,7 @@ public class CurrentEventFragment extends BaseFragment implements UserEventView 
         // manager.getSpanCount() keeps the lookup at the manager's 2 columns.
         manager.setSpanSizeLookup(new FooterSpanSizeLookup((HeaderFooterAdapter) mCurrentEventRecycler.getAdapter(), manager.getSpanCount()));
         mCurrentEventRecycler.setLayoutManager(manager);
-        mCurrentEventRecycler.a(scrollListener);
+        mCurrentEventRecycler.addOnScrollListener(scrollListener);
         // The footer shows Loading before the first request goes out, and showUserEventList turns
         // it back to Normal.
         FooterStateHelper.setFooterViewState(getActivity(), mCurrentEventRecycler, 0, RecyclerViewFooter.FooterState.Loading, null);
@@ -150,6 +150,11 @@ public class CurrentEventFragment extends BaseFragment implements UserEventView 
         // gives 18. A null list adds nothing and leaves the footer as it was.
         if (list != null && list.size() >= 0) {
             loadedCount += list.size();
+            if (list.size() > 0) {
+                mCurrentEventRecycler.setVisibility(View.VISIBLE);
+                mScrollView.setVisibility(View.GONE);
+                mScrollViewOther.setVisibility(View.GONE);
+            }
             if (MyApplication.user.getId().equals(userInfo.getId())) {
                 myEventAdapter.addEvents(list);
             } else {
@@ -193,8 +198,10 @@ public class CurrentEventFragment extends BaseFragment implements UserEventView 
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateList(EventMessage message) {
-        if ("update".equals(message.tag)) {
+        if ("update".equals(message.tag) && myEventAdapter != null) {
             firstLoad = true;
+            loadedCount = 0;
+            page = 0;
             myEventAdapter.clearEvents();
             eventPresenter.loadUserEvents(userInfo.getId(), 1, 0);//刷新列表
         }
@@ -256,6 +263,7 @@ public class CurrentEventFragment extends BaseFragment implements UserEventView 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         // Pending calls are cancelled before the presenter drops its view.
         eventPresenter.cancelPendingCalls();
         eventPresenter.detachView();
