@@ -72,7 +72,7 @@ public class CurrentNotificationFragment extends BaseFragment implements EventLi
         manager.setSpanSizeLookup(new FooterSpanSizeLookup((HeaderFooterAdapter) mCurrentEventRecycler.getAdapter(), manager.getSpanCount()));
         mCurrentEventRecycler.setLayoutManager(manager);
         notificationAdapter.setClickListener(new CurrentNotificationItemClickListener(this));
-        mCurrentEventRecycler.a(scrollListener);
+        mCurrentEventRecycler.addOnScrollListener(scrollListener);
         FooterStateHelper.setFooterViewState(getActivity(), mCurrentEventRecycler, 0, RecyclerViewFooter.FooterState.Loading, null);
         // The argument order here is id, page, 1, unlike loadUserEvents, which takes id, 1, page.
         notificationPresenter.loadEvents(MyApplication.user.getId(), page, 1);
@@ -152,6 +152,10 @@ public class CurrentNotificationFragment extends BaseFragment implements EventLi
     public void updateList(EventMessage message) {
         if ("update".equals(message.tag)) {
             firstLoad = true;
+            page = 0;
+            loadedCount = 0;
+            mCurrentEventRecycler.setVisibility(View.VISIBLE);
+            mScrollViewOther.setVisibility(View.GONE);
             notificationAdapter.clearEvents();
             notificationPresenter.loadEvents(MyApplication.user.getId(), 0, 1);//刷新列表
         }
@@ -160,6 +164,7 @@ public class CurrentNotificationFragment extends BaseFragment implements EventLi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         notificationPresenter.cancelPendingCalls();
         notificationPresenter.detachView();
     }
