@@ -157,6 +157,10 @@ public class HistoryEventFragment extends BaseFragment implements UserEventView 
                 mCurrentEventRecycler.setVisibility(View.GONE);
                 mScrollViewOther.setVisibility(View.VISIBLE);
             }
+        } else if (firstLoad) {
+            mCurrentEventRecycler.setVisibility(View.VISIBLE);
+            mScrollView.setVisibility(View.GONE);
+            mScrollViewOther.setVisibility(View.GONE);
         }
         // Any non-null list, even an empty one, is appended, and the footer is reset to Normal.
         if (userEvents != null && userEvents.size() >= 0) {
