@@ -15,12 +15,14 @@ class HistoryNotificationLoadMoreRetryListener extends DebouncedClickListener {
     }
 
     /**
-     * Re-sends the type 2 request for the page the parent listener already advanced. It then marks
+     * Sent after an offline load-more, which left page unchanged: advances page by 10, as the
+     * parent does online, and sends the type 2 request for that page. It then marks
      * the footer Loading, so further footer taps are dropped.
      */
     @Override
     public void onDebouncedClick(View v) {
         //重新发送请求
+        parent.fragment.page = parent.fragment.page + 10;
         parent.fragment.notificationPresenter.loadNotifications(MyApplication.user.getId(),parent.fragment.page,2);
         FooterStateHelper.setFooterState(parent.fragment.getActivity(), parent.fragment.mCurrentEventRecycler, 0, RecyclerViewFooter.FooterState.Loading, null);
     }
