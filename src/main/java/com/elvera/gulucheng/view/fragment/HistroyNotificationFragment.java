@@ -100,14 +100,14 @@ public class HistroyNotificationFragment extends BaseFragment implements EventLi
 
     @Override
     public void showEvents(List<UserEventInfo> userEvents, int status) {
-        // This empty view survives only when userEvents is null. For any non-null list, the next
+        // This empty view survives when userEvents is null or empty. For a non-empty list, the next
         // block switches back to the recycler.
         if (status == 0 && firstLoad) {
             mCurrentEventRecycler.setVisibility(View.GONE);
             mScrollViewOther.setVisibility(View.VISIBLE);
         }
         if (userEvents != null && userEvents.size() >= 0) {
-            if (mScrollViewOther.getVisibility() == View.VISIBLE) {
+            if (mScrollViewOther.getVisibility() == View.VISIBLE && userEvents.size() > 0) {
                 mCurrentEventRecycler.setVisibility(View.VISIBLE);
                 mScrollViewOther.setVisibility(View.GONE);
             }
