@@ -166,9 +166,10 @@ public class BillActivity extends BaseActivity implements BillListView {
 
     @Override public void onLoadNextPage(View view) {
       super.onLoadNextPage(view);
-      // A request is already in flight. Returning here stops offset from advancing twice for one
-      // page.
-      if (RecyclerViewFooterHelper.getFooterState(mBillList) == RecyclerViewFooter.FooterState.Loading) {
+      // A request is already in flight, or the footer waits for a tap to retry. Returning here
+      // stops offset from advancing twice for one page.
+      if (RecyclerViewFooterHelper.getFooterState(mBillList) == RecyclerViewFooter.FooterState.Loading
+          || RecyclerViewFooterHelper.getFooterState(mBillList) == RecyclerViewFooter.FooterState.NetWorkError) {
         return;
       }
       // Example: with 25 bills in total, after 10+10 loaded, 20 < 25 requests offset 20. After 25
