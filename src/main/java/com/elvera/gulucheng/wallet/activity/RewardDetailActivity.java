@@ -96,12 +96,13 @@ public class RewardDetailActivity extends BaseActivity implements RewardListView
                 if(loadedCount<totalCount){
                     if (!NetworkUtils.isNetworkAvailable(RewardDetailActivity.this)) {
                         // Without a network the offset is left unchanged, and the footer offers a
-                        // tap that requests the current offset.
+                        // tap that advances it and requests the next page.
                         RecyclerViewFooterHelper.setFooterState(RewardDetailActivity.this, mRewardList, 10, RecyclerViewFooter.FooterState.NetWorkError, new SafeClickListener() {
                             @Override
                             public void onSingleClick(View v) {
                                 //正在加载
                                 RecyclerViewFooterHelper.setFooterState(RewardDetailActivity.this, mRewardList, 10, RecyclerViewFooter.FooterState.Loading, null);
+                                offset = offset + 10;
                                 presenter.loadRewards(10, offset);
                             }
                         });
