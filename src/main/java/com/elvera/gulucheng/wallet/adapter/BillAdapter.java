@@ -68,6 +68,8 @@ public class BillAdapter extends RecyclerView.Adapter<BillAdapter.BillViewHolder
             holder.money.setText("-"+tradeLog.getTradeAmount());
         }
 
+        holder.tradeType.setImageResource(R.mipmap.tixian);
+        holder.tradeHint.setText("");
         if (tradeLog.getTradeChannel() == 1){ // zfb
             if (tradeLog.getTradeType() == 4){ // 提现
                 holder.tradeType.setImageResource(R.mipmap.tixian);
