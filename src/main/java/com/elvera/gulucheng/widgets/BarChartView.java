@@ -122,6 +122,7 @@ public class BarChartView extends View {
         gridPaint.setColor(0xffdedede);
 
         canvas.drawLine(0, getHeight() - a * 1, getWidth(), getHeight() - a * 1, gridPaint);
+        gridPaint.setColor(0xffe4e4e4);
 
     }
 
