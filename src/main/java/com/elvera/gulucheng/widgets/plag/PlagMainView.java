@@ -229,13 +229,13 @@ public class PlagMainView extends RelativeLayout {
 			if (touchAllowed & scrollEnabled) {
 				velocityTracker.computeCurrentVelocity(1000);
 				int yVelocity = (int) velocityTracker.getYVelocity();
-				// Velocities are px per second. A fast swipe only decides when scrollY is over
-				// 400; otherwise the threshold checks below apply.
+				// Velocities are px per second. A fast swipe only decides when the page is more
+				// than 400 px out; otherwise the threshold checks below apply.
 				if (yVelocity < -600 & scrollY > 400) {
 					if (gestureCallback != null) {
 						gestureCallback.onPass();
 					}
-				} else if (yVelocity > 600 & scrollY > 400) {
+				} else if (yVelocity > 600 & scrollY < -400) {
 					if (gestureCallback != null) {
 						gestureCallback.onDiscard();
 					}
