@@ -72,6 +72,7 @@ public class PlagNextPage extends RelativeLayout {
 				label = "放弃";
 				paint.setColor(getResources().getColor(R.color.color_999999));
 			}
+			paint.setAlpha(alpha);
 			List<TextChar> chars = layoutText(label, paint);
 			for (TextChar c : chars) {
 				canvas.drawText(c.text, c.x, c.y, c.paint);
