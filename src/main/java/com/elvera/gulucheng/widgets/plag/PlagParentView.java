@@ -57,7 +57,7 @@ public class PlagParentView extends FrameLayout{
             case MotionEvent.ACTION_DOWN:
                 downX = (int) ev.getX();
                 downY = (int) ev.getY();
-                isClick = false;
+                isClick = true;
                 break;
             case MotionEvent.ACTION_MOVE:
                 int deltaX = Math.abs((int) ev.getX() - downX);
@@ -78,7 +78,7 @@ public class PlagParentView extends FrameLayout{
                 int y = (int) ev.getY();
 
 
-                // A tap with no MOVE events leaves isClick false and never switches modes.
+                // A tap with no MOVE events keeps isClick true from the down event.
                 if (isClick && operateMode == OperateMode.NEXTPAGE_MODE &&
                         (y > clickBoundary && !mainRect.contains(x, y) && !contentRect.contains(x, y))) {
                     operateMode = OperateMode.BROWSE_MODE;
@@ -100,6 +100,10 @@ public class PlagParentView extends FrameLayout{
 
     public OperateMode getOperateMode() {
         return operateMode;
+    }
+
+    public ModeObservable getModeObservable() {
+        return modeObservable;
     }
 
     public void setOperateMode(OperateMode operateMode) {
