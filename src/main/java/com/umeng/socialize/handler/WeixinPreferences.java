@@ -132,6 +132,6 @@ public class WeixinPreferences {
     }
 
     public void commit() {
-        this.prefs.edit().putString("openid", this.openid).putString("access_token", this.accesstoken).putLong("expires_in", this.expiresIn).putString("refresh_token", this.refreshToken).putLong("rt_expires_in", this.refreshTokenExpiresIn).putLong("expires_in", this.accessTokenTTL).commit();
+        this.prefs.edit().putString("openid", this.openid).putString("unionid", this.unionid).putString("access_token", this.accesstoken).putLong("expires_in", this.expiresIn).putString("refresh_token", this.refreshToken).putLong("rt_expires_in", this.refreshTokenExpiresIn).putLong("expires_in", this.accessTokenTTL).commit();
     }
 }
