@@ -351,7 +351,7 @@ public class SplashActivity extends Activity implements AccountLoginView{
                    @Override
                    public void run() {
                        //网络恢复后重新登录
-                       if (!destroyed && NetworkUtils.isConnected(SplashActivity.this)){
+                       if (!destroyed && timer != null && NetworkUtils.isConnected(SplashActivity.this)){
                            loginWithSavedAccount() ;
                            timerTask.cancel();
                            timer.cancel();
@@ -449,6 +449,7 @@ public class SplashActivity extends Activity implements AccountLoginView{
         if (webView!=null) {
             webView.clearCache(true);
             webView.clearHistory();
+            webView.destroy();
         }
     }
 

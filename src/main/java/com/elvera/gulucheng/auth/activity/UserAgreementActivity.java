@@ -91,7 +91,7 @@ public class UserAgreementActivity extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 view.loadUrl(url);
-                return super.shouldOverrideUrlLoading(view, url);
+                return true;
             }
 
             @Override
@@ -124,6 +124,7 @@ public class UserAgreementActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        loadingDialog.dismiss();
         // Done before the base teardown, while the bound WebView field is still set.
         mWbUserAgreement.clearCache(true);
         mWbUserAgreement.clearHistory();

@@ -73,7 +73,7 @@ public class AboutActivity extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 view.loadUrl(url);
-                return super.shouldOverrideUrlLoading(view, url);
+                return true;
             }
 
             @Override
@@ -120,6 +120,7 @@ public class AboutActivity extends BaseActivity {
         }
         wbAbout.clearCache(true);
         wbAbout.clearHistory();
+        wbAbout.destroy();
         super.onDestroy();
     }
 }

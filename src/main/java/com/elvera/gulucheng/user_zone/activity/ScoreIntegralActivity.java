@@ -139,6 +139,7 @@ public class ScoreIntegralActivity extends BaseActivity {
   @Override protected void onDestroy() {
     wbScore.clearCache(true);
     wbScore.clearHistory();
+    wbScore.destroy();
     super.onDestroy();
   }
 
