@@ -575,8 +575,7 @@ public class PublishPicActivity extends BaseActivity implements SelectedImageAda
         }
     };
     /**
-     * Success and cancel both move the chain on to the next target. An error only shows a toast,
-     * so the chain stops there and the screen stays open.
+     * Success, error and cancel all move the chain on to the next target.
      */
     private UMShareListener shareListener = new UMShareListener() {
         @Override
@@ -588,6 +587,7 @@ public class PublishPicActivity extends BaseActivity implements SelectedImageAda
         @Override
         public void onError(SHARE_MEDIA platform, Throwable t) {
             ToastUtil.show(getString(R.string.sharefail));
+            onShareFinished(platform);
         }
 
         @Override
