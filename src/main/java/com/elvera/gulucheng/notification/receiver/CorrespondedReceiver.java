@@ -164,7 +164,7 @@ public class CorrespondedReceiver extends BroadcastReceiver {
                             .getActualDefaultRingtoneUri(context,
                                     RingtoneManager.TYPE_NOTIFICATION));
         }
-        notificationBuilder.setDefaults(Notification.DEFAULT_VIBRATE);
+        notificationBuilder.setDefaults(0);
 
         // In milliseconds: wait 0, vibrate 100, pause 200, vibrate 300.
         long[] simpleVibrate = {0, 100, 200, 300};
