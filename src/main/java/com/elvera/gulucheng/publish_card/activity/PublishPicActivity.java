@@ -368,6 +368,7 @@ public class PublishPicActivity extends BaseActivity implements SelectedImageAda
                     Manifest.permission.CALL_PHONE,
                     Manifest.permission.READ_LOGS,
                     Manifest.permission.READ_PHONE_STATE,
+                    Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.SET_DEBUG_APP,
                     Manifest.permission.SYSTEM_ALERT_WINDOW,
