@@ -1945,8 +1945,12 @@ public class EventInfoActivity extends SwipeBackActivity implements EventInfoVie
 
                             @Override
                             public void onLoadFailed(Exception e, Drawable errorDrawable) {
-                                // A failed load starts the same request again for the same page.
-                                loadPicture(url, loadingLayout, imageView, position);
+                                // On failure the error drawable is shown in place of the picture.
+                                if (loadingLayout != null) {
+                                    loadingLayout.setVisibility(View.GONE);
+                                }
+                                imageView.setVisibility(View.VISIBLE);
+                                imageView.setImageDrawable(errorDrawable);
                                 super.onLoadFailed(e, errorDrawable);
                             }
                         });
@@ -1973,7 +1977,11 @@ public class EventInfoActivity extends SwipeBackActivity implements EventInfoVie
 
                             @Override
                             public void onLoadFailed(Exception e, Drawable errorDrawable) {
-                                loadPicture(url, loadingLayout, imageView, position);
+                                if (loadingLayout != null) {
+                                    loadingLayout.setVisibility(View.GONE);
+                                }
+                                imageView.setVisibility(View.VISIBLE);
+                                imageView.setImageDrawable(errorDrawable);
                                 super.onLoadFailed(e, errorDrawable);
                             }
                         });
