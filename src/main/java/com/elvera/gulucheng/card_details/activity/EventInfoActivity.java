@@ -983,8 +983,8 @@ public class EventInfoActivity extends SwipeBackActivity implements EventInfoVie
      */
     private void showCommentEditor() {
         inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        // toggleSoftInput flips the keyboard state. This call shows it for the editor, and the
-        // matching call in onDismiss hides it again, so the two must stay paired.
+        // toggleSoftInput flips the keyboard state. This call shows it for the editor, and
+        // onDismiss hides it again.
         inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
         View popupWindow = LayoutInflater.from(this).inflate(R.layout.layout_comment_edit, null);
         commentPopup = new PopupWindow(popupWindow, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
@@ -1058,7 +1058,7 @@ public class EventInfoActivity extends SwipeBackActivity implements EventInfoVie
         commentPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                inputMethodManager.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 // 回复评论后没有发送
                 if (replyingToComment && TextUtils.isEmpty(commentEditText.getText().toString())) {
                     replyingToComment = false;
