@@ -406,11 +406,13 @@ public class ContactListActivity extends BaseActivity implements View.OnClickLis
                 // setData appends to both lists and never replaces them. This is why onRestart
                 // clears the adapter before loading again.
                 contacts.addAll(list);
-                allContacts.addAll(list);
                 // Sorting keeps each letter's rows contiguous. getView and the section lookups
                 // rely on that to show a header only on the first row of a letter.
                 sortContacts(contacts);
-                sortContacts(allContacts);
+                synchronized (allContacts) {
+                    allContacts.addAll(list);
+                    sortContacts(allContacts);
+                }
 
             }
             sections = null;
@@ -446,14 +448,18 @@ public class ContactListActivity extends BaseActivity implements View.OnClickLis
          */
         public void removeContact(int position) {
             Conversation removed = contacts.remove(position);
-            allContacts.remove(removed);
+            synchronized (allContacts) {
+                allContacts.remove(removed);
+            }
             sections = null;
             notifyDataSetChanged();
         }
 
         public void clearContacts() {
             contacts.clear();
-            allContacts.clear();
+            synchronized (allContacts) {
+                allContacts.clear();
+            }
         }
 
         /**
@@ -693,12 +699,16 @@ public class ContactListActivity extends BaseActivity implements View.OnClickLis
                 } else {
                     String keyWord = constraint.toString();
 
-                    int count = source.size();
+                    List<Conversation> snapshot;
+                    synchronized (source) {
+                        snapshot = new ArrayList<>(source);
+                    }
+                    int count = snapshot.size();
                     List<Conversation> newValues = new ArrayList<>();
 
                     for (int i = 0; i < count; i++) {
 
-                        Conversation item = source.get(i);
+                        Conversation item = snapshot.get(i);
 
                         String name = item.getNickname();
                         if (name.contains(keyWord)) {
