@@ -223,13 +223,14 @@ public class FavoriteUsersFragment extends BaseFragment implements UserListView 
                             public void onSingleClick(View v) {
                                 footer.setState(RecyclerViewFooter.FooterState.Loading);
                                 loading = true;
+                                offset += 10;
                                 favoritePresenter.loadFavoriteUsers(recommendInfo.getEid(), offset);
                             }
                         });
                         return;
                     }
                     // Pages are 10 users each. offset is advanced only when a request is actually
-                    // sent.
+                    // sent, here or by the retry tap.
                     offset += 10;
                     footer.setState(RecyclerViewFooter.FooterState.Loading);
                     loading = true;

@@ -151,12 +151,13 @@ public class NewDynamicFragment extends BaseFragment implements NoticeListCallba
             } else {
                 if (loadedCount < totalCount) {
                     if (!NetworkUtils.isNetworkAvailable(getActivity())) {
-                        // When offline the offset stays unchanged, so the retry click asks for the
-                        // page that was not loaded.
+                        // When offline the offset stays unchanged until the retry click advances it
+                        // and asks for the page that was not loaded.
                         RecyclerViewFooterHelper.setFooterState(getActivity(), mNoticeList, 10,
                                 RecyclerViewFooter.FooterState.NetWorkError, new SafeClickListener() {
                                     @Override
                                     public void onSingleClick(View v) {
+                                        offset = offset + 12;
                                         presenter.loadUserEvents(offset, 1, 2);
                                         RecyclerViewFooterHelper.setFooterState(getActivity(), mNoticeList, 0,
                                                 RecyclerViewFooter.FooterState.Loading, null);

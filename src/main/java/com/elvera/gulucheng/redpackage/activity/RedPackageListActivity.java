@@ -247,12 +247,13 @@ public class RedPackageListActivity extends BaseActivity implements RedPackageOp
       // requests.
       if (RecyclerViewFooterHelper.getFooterState(mRedpackageList) == RecyclerViewFooter.FooterState.Loading) return;
       if (loadedCount < totalCount) {
-        // Without a network connection the offset is not advanced.
+        // Without a network connection the offset is advanced only when the footer is tapped.
         if (!NetworkUtils.isNetworkConnected(RedPackageListActivity.this)){
           RecyclerViewFooterHelper.setFooterState(RedPackageListActivity.this, mRedpackageList, 10, RecyclerViewFooter.FooterState.NetWorkError, new SafeClickListener() {
             @Override
             public void onSingleClick(View v) {
               RecyclerViewFooterHelper.setFooterState(RedPackageListActivity.this, mRedpackageList, 10, RecyclerViewFooter.FooterState.Loading, null);
+              pageOffset = pageOffset + 10;
               loadPage();
             }
           });
