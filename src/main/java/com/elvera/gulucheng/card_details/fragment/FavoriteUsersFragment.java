@@ -89,6 +89,7 @@ public class FavoriteUsersFragment extends BaseFragment implements UserListView 
         mFavoriteUsersList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (position >= adapter.getCount()) return;
                 UserInfo user = adapter.getUser(position);
                 // A profile opens only when the tapped user is neither userId nor the signed-in
                 // user.
