@@ -143,7 +143,7 @@ public class HistroyNotificationFragment extends BaseFragment implements NoticeL
         }
         if (userEvents != null && userEvents.size() >= 0) {
             if (isFirstLoad) {
-                HeaderAttacher.attach(mNoticeList, ToastUtil.formatText(getString(R.string.historyNoticeHint)));
+                HeaderAttacher.setHeaderView(mNoticeList, ToastUtil.formatText(getString(R.string.historyNoticeHint)));
             }
             // Example: for a total of 30 in pages of 12, 12 and 6, loadedCount goes 12, 24, 30,
             // and the next scroll sets TheEnd.
@@ -226,6 +226,9 @@ public class HistroyNotificationFragment extends BaseFragment implements NoticeL
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateList(EventMessage<Integer> message) {
+        if (adapter == null) {
+            return;
+        }
         if ("update".equals(message.tag)) {
             if (message.content == 2) {
                 // Removes only the clicked row without reloading. When totalCount reaches 0 or
