@@ -210,7 +210,7 @@ public class FavoriteUsersFragment extends BaseFragment implements UserListView 
             super.onLoadNextPage(view);
             // Skipped while a request is in flight, so repeated scroll callbacks do not request
             // the same page twice.
-            if (!loading) {
+            if (!loading && footer.getState() != RecyclerViewFooter.FooterState.NetWorkError) {
                 // Example: with 25 in total and 20 loaded, offset goes from 10 to 20 to fetch the
                 // last 5.
                 if (loadedCount < favoriteCount) {

@@ -74,7 +74,7 @@ public class SpreadFragment extends BaseFragment implements EventCycleView {
         @Override
         public void onLoadNextPage(View view) {
             super.onLoadNextPage(view);
-            if (!loading) {
+            if (!loading && footerView.getState() != RecyclerViewFooter.FooterState.NetWorkError) {
                 if(loadedCount<totalCount){
                     // Without a connection the offset is advanced only when the footer is tapped,
                     // so the tap asks for the page that would have been loaded.

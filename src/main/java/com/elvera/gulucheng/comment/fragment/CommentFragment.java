@@ -310,7 +310,7 @@ public class CommentFragment extends BaseFragment implements CommentView{
         public void onLoadNextPage(View view) {
             super.onLoadNextPage(view);
             // While a request is in flight the callback does nothing.
-            if(!loading){
+            if(!loading && footerView.getState() != RecyclerViewFooter.FooterState.NetWorkError){
                 if (loadedCount < totalCount) {
                     // When offline, offset is left unchanged and the footer becomes a retry
                     // button.

@@ -157,7 +157,7 @@ public class CommentedOnFragment extends BaseFragment implements UserEventView {
             super.onLoadNextPage(view);
             RecyclerViewFooter.FooterState state = RecyclerViewFooterHelper.getFooterState(mCurrentEventRecycler);
             // A Loading footer means a request is still in flight, so no new one is sent.
-            if(totalCount > 0 && state == RecyclerViewFooter.FooterState.Loading) {
+            if(totalCount > 0 && (state == RecyclerViewFooter.FooterState.Loading || state == RecyclerViewFooter.FooterState.NetWorkError)) {
                 return;
             }
             if (totalCount > 0) {

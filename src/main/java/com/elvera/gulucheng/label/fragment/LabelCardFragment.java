@@ -59,7 +59,7 @@ public class LabelCardFragment extends BaseFragment implements ILabelCardView {
             super.onLoadNextPage(view);
             RecyclerViewFooter.FooterState status = RecyclerViewFooterHelper.getFooterState(mLabelCardList);
             //如果是正在加载数据，那么不进行下一页的加载
-            if (status == RecyclerViewFooter.FooterState.Loading) {
+            if (status == RecyclerViewFooter.FooterState.Loading || status == RecyclerViewFooter.FooterState.NetWorkError) {
                 // A Loading footer means a request is still pending, so a second scroll event must
                 // not send a duplicate request.
                 return;

@@ -186,7 +186,7 @@ public class CurrentNotificationFragment extends BaseFragment implements NoticeL
             RecyclerViewFooter.FooterState state = RecyclerViewFooterHelper.getFooterState(mNoticeList);
 
             // A request is already running; skipping avoids loading the same page twice.
-            if (state == RecyclerViewFooter.FooterState.Loading) {
+            if (state == RecyclerViewFooter.FooterState.Loading || state == RecyclerViewFooter.FooterState.NetWorkError) {
                 return;
             } else {
                 // Example: a totalCount of 30 loads offsets 0, 12 and 24; once loadedCount reaches

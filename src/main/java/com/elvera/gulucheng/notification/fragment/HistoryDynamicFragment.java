@@ -196,7 +196,8 @@ public class HistoryDynamicFragment extends BaseFragment implements NoticeListCa
             super.onLoadNextPage(view);
             // 设置页脚
             // 如果正在加载则返回
-            if (RecyclerViewFooterHelper.getFooterState(mNoticeList) == RecyclerViewFooter.FooterState.Loading) {
+            if (RecyclerViewFooterHelper.getFooterState(mNoticeList) == RecyclerViewFooter.FooterState.Loading
+                    || RecyclerViewFooterHelper.getFooterState(mNoticeList) == RecyclerViewFooter.FooterState.NetWorkError) {
                 return;
             } else {
                 // With no network, the offset is left alone until the retry click actually sends

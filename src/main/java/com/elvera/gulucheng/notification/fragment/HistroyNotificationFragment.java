@@ -190,7 +190,8 @@ public class HistroyNotificationFragment extends BaseFragment implements NoticeL
             super.onLoadNextPage(view);
             // 设置页脚
             // 如果正在加载则返回
-            if (RecyclerViewFooterHelper.getFooterState(mNoticeList) == RecyclerViewFooter.FooterState.Loading) {
+            if (RecyclerViewFooterHelper.getFooterState(mNoticeList) == RecyclerViewFooter.FooterState.Loading
+                    || RecyclerViewFooterHelper.getFooterState(mNoticeList) == RecyclerViewFooter.FooterState.NetWorkError) {
                 return;
             } else {
                 // With no network, the offset only moves when the retry click sends the request.

@@ -146,7 +146,7 @@ public class NewDynamicFragment extends BaseFragment implements NoticeListCallba
             super.onLoadNextPage(view);
 
             final RecyclerViewFooter.FooterState state = RecyclerViewFooterHelper.getFooterState(mNoticeList);
-            if (state == RecyclerViewFooter.FooterState.Loading) {
+            if (state == RecyclerViewFooter.FooterState.Loading || state == RecyclerViewFooter.FooterState.NetWorkError) {
                 return;
             } else {
                 if (loadedCount < totalCount) {

@@ -245,7 +245,8 @@ public class RedPackageListActivity extends BaseActivity implements RedPackageOp
       super.onLoadNextPage(view);
       // Scrolling is ignored while a page is loading, so one scroll cannot send duplicate
       // requests.
-      if (RecyclerViewFooterHelper.getFooterState(mRedpackageList) == RecyclerViewFooter.FooterState.Loading) return;
+      if (RecyclerViewFooterHelper.getFooterState(mRedpackageList) == RecyclerViewFooter.FooterState.Loading
+          || RecyclerViewFooterHelper.getFooterState(mRedpackageList) == RecyclerViewFooter.FooterState.NetWorkError) return;
       if (loadedCount < totalCount) {
         // Without a network connection the offset is advanced only when the footer is tapped.
         if (!NetworkUtils.isNetworkConnected(RedPackageListActivity.this)){

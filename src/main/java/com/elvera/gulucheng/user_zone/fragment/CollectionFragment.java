@@ -135,7 +135,8 @@ public class CollectionFragment extends BaseFragment implements CollectionListVi
     private EndlessScrollListener loadMoreListener = new EndlessScrollListener() {
         @Override public void onLoadNextPage(View view) {
             super.onLoadNextPage(view);
-            if (RecyclerViewFooterHelper.getFooterState(mCurrentEventRecycler) == RecyclerViewFooter.FooterState.Loading) return;
+            if (RecyclerViewFooterHelper.getFooterState(mCurrentEventRecycler) == RecyclerViewFooter.FooterState.Loading
+                    || RecyclerViewFooterHelper.getFooterState(mCurrentEventRecycler) == RecyclerViewFooter.FooterState.NetWorkError) return;
             if (loadedCount < total) {
                 // When offline, offset is left as it is and the footer offers a retry that
                 // advances it to the next page.

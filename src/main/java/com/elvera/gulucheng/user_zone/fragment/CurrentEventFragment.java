@@ -153,7 +153,8 @@ public class CurrentEventFragment extends BaseFragment implements UserEventListV
         @Override
         public void onLoadNextPage(View view) {
             super.onLoadNextPage(view);
-            if (RecyclerViewFooterHelper.getFooterState(mCurrentEventRecycler) == RecyclerViewFooter.FooterState.Loading)
+            if (RecyclerViewFooterHelper.getFooterState(mCurrentEventRecycler) == RecyclerViewFooter.FooterState.Loading
+                    || RecyclerViewFooterHelper.getFooterState(mCurrentEventRecycler) == RecyclerViewFooter.FooterState.NetWorkError)
                 return;
             if (loadedCount < total) {
                 if (!NetworkUtils.isNetworkConnected(getActivity())) {

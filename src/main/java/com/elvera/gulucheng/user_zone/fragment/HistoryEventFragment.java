@@ -154,7 +154,8 @@ public class HistoryEventFragment extends BaseFragment implements UserEventListV
         @Override
         public void onLoadNextPage(View view) {
             super.onLoadNextPage(view);
-            if (RecyclerViewFooterHelper.getFooterState(mCurrentEventRecycler) == RecyclerViewFooter.FooterState.Loading) {
+            if (RecyclerViewFooterHelper.getFooterState(mCurrentEventRecycler) == RecyclerViewFooter.FooterState.Loading
+                    || RecyclerViewFooterHelper.getFooterState(mCurrentEventRecycler) == RecyclerViewFooter.FooterState.NetWorkError) {
                 // 如果底部View已经出现了，则无视滚动
                 return;
             }

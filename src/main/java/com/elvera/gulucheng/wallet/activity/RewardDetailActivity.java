@@ -90,7 +90,7 @@ public class RewardDetailActivity extends BaseActivity implements RewardListView
             final RecyclerViewFooter.FooterState state = RecyclerViewFooterHelper.getFooterState(mRewardList);
             // A Loading footer means a request is outstanding, so repeated scroll callbacks must
             // not start another one.
-            if (state != RecyclerViewFooter.FooterState.Loading) {
+            if (state != RecyclerViewFooter.FooterState.Loading && state != RecyclerViewFooter.FooterState.NetWorkError) {
                 // Example: total 23 and pages of 10, 10 and 3 give loadedCount 23, after which the
                 // footer shows TheEnd.
                 if(loadedCount<totalCount){
