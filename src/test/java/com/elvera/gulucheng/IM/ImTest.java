@@ -169,6 +169,23 @@ public class ImTest {
     }
 
     @Test
+    public void contactBlockedFromASearchLeavesTheOthersListed() throws Exception {
+        Activity contacts = contactsWrittenBy("13750000141", "13750000142", "Carl", "13750000143", "北北");
+        tap(contacts, R.id.sreach);
+        EditText search = (EditText) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        search.setText("Ca");
+        host.run(500);
+        shown(contacts, R.id.content_group).performLongClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.add_black));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm));
+        host.run(1000);
+        search.setText("");
+        host.run(500);
+        List<String> t = AppHost.visibleTexts(contacts);
+        assertTrue(t.toString(), t.contains("北北") && !t.contains("Carl"));
+    }
+
+    @Test
     public void conversationListShowsNoneYetThenAsksAStaleLoginToLogInAgain() throws Exception {
         UserInfo g = signIn("13750000121", "Gus");
         UserInfo f = signIn("13750000122", "Fay");

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.webkit.WebView;
+import android.widget.EditText;
 
 import com.elvera.gulucheng.AppHost;
 import com.elvera.gulucheng.R;
@@ -82,6 +83,15 @@ public class RegisterTest {
         host.run(1000);
         assertEquals("请输入6到9位的密码", AppHost.toast());
         assertEquals(2002, Ui.serverLogin("13710000012", "abc12").getCode());
+    }
+
+    @Test
+    public void codePastedAfterATypedDigitFillsTheSixBoxes() throws Exception {
+        Activity a = host.start(new Intent(app, InputVerifyCodeActivity.class)
+                .putExtra("mobile", "13710000013").putExtra("isReg", 1).putExtra("pwd", "abc123"));
+        Ui.typeCode(a, "1");
+        ((EditText) a.findViewById(R.id.verify_code_et)).append("234567");
+        assertTrue(a.findViewById(R.id.btn_submit_verifyCode).isEnabled());
     }
 
     @Test

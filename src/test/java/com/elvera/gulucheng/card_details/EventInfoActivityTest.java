@@ -175,6 +175,7 @@ public class EventInfoActivityTest {
         List<String> texts = AppHost.visibleTexts(a);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("传递 1", "收藏 1", "阿乙", "阿丙")));
         ListView spreaders = (ListView) a.findViewById(R.id.spread_list);
+        spreaders.performItemClick(null, 1, 0);
         spreaders.performItemClick(null, 0, 0);
         Activity user = host.run(1000);
         assertEquals(OtherUserDetailsActivity.class, user.getClass());

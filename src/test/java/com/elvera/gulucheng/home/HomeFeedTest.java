@@ -17,6 +17,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.PopupWindow;
@@ -96,6 +97,17 @@ public class HomeFeedTest {
         drag(main, true);
         host.run(1000);
         assertEquals(1, ownCards(a).get(0).getSpreadTimes());
+    }
+
+    @Test
+    public void textCardScreenClosesWhenItsShareFails() throws Exception {
+        AppHost.signIn("13720000091", "abc123");
+        Activity pub = fab(home(), R.id.fab_text);
+        ((CheckBox) pub.findViewById(R.id.keeptoweibo)).setChecked(true);
+        ((EditText) pub.findViewById(R.id.input_text)).setText("周末去爬山");
+        click(pub.findViewById(R.id.btn_issue));
+        host.run(1000);
+        assertTrue(pub.isFinishing());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.elvera.gulucheng.notification;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -82,6 +83,9 @@ public class PushReceiverTest {
             assertEquals(SplashActivity.class.getName(), i.getComponent().getClassName());
             assertTrue(r[0], i.getBooleanExtra(r[1], false));
         }
+        Notification older = push("新消息", "1", 42);
+        push("到账", "4", 0);
+        assertFalse(shadowOf(older.contentIntent).isCanceled());
         assertEquals(42, target(push("新消息", "10", 42)).getIntExtra("eventId", 0));
         assertEquals(1, PrefUtils.getInt(app, "haveNew", 0));
         assertEquals(BillActivity.class.getName(), target(push("到账", "6", 0)).getComponent().getClassName());

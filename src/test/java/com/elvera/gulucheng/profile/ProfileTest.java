@@ -140,6 +140,7 @@ public class ProfileTest {
         assertEquals("浙江省-宁波市", Steps.profile(me).getCityCode());
         assertEquals("浙江省-宁波市", MyApplication.userInfo.getCityCode());
         assertEquals(me.getLoginToken(), MyApplication.userInfo.getLoginToken());
+        assertEquals(me.getNickName(), MyApplication.userInfo.getNickName());
     }
 
     @Test

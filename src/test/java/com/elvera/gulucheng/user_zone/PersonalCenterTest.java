@@ -214,8 +214,10 @@ public class PersonalCenterTest {
     @Test
     public void staleLoginAsksToLogInAgainAndServerErrorsAreShown() throws Exception {
         UserInfo me = Steps.signIn("13740000005");
-        open("99999");
+        Activity unknown = open("99999");
         assertEquals("用户不存在", AppHost.toast());
+        tap(unknown, R.id.score_details);
+        assertEquals(unknown, host.run(500));
 
         AppHost.signIn("13740000005", Steps.PWD);  // logged in again elsewhere: the old token is stale
         MyApplication.userInfo = me;

@@ -17,8 +17,11 @@ import com.elvera.gulucheng.MyApplication;
 import com.elvera.gulucheng.R;
 import com.elvera.gulucheng.common.model.UserInfo;
 import com.elvera.gulucheng.common.view.ReloginDialog;
+import com.elvera.gulucheng.common.view.recyclerViewWithHeaderAndFooter.HeaderFooterAdapter;
+import com.elvera.gulucheng.user_zone.Steps;
 import com.elvera.gulucheng.wallet.activity.BalanceActivity;
 import com.elvera.gulucheng.wallet.activity.BillActivity;
+import com.elvera.gulucheng.wallet.activity.RewardDetailActivity;
 import com.elvera.gulucheng.wallet.activity.RewardRulesActivity;
 
 import org.junit.Before;
@@ -96,6 +99,26 @@ public class WalletTest {
         int firstPage = list.getAdapter().getItemCount();
         list.smoothScrollToPosition(firstPage - 1);
         host.run(3000);
+        assertEquals(firstPage + 2, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void rewardsRetriedAfterGoingOfflineLoadTheNextPage() throws Exception {
+        UserInfo me = AppHost.signIn("13750000033", "abc123");
+        for (int i = 1; i <= 12; i++) {
+            WalletUi.publishText(me, "卡片" + i);
+        }
+        MyApplication.userInfo = me;
+        Activity rewards = host.start(intent(RewardDetailActivity.class));
+        host.run(1500);
+        RecyclerView list = rewards.findViewById(R.id.reward_list);
+        int firstPage = list.getAdapter().getItemCount();
+        Steps.online(false);
+        list.smoothScrollToPosition(firstPage - 1);
+        host.run(1000);
+        Steps.online(true);
+        tap(((HeaderFooterAdapter) list.getAdapter()).getFooterView());
+        host.run(1500);
         assertEquals(firstPage + 2, list.getAdapter().getItemCount());
     }
 }
