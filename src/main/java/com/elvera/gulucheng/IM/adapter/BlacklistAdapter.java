@@ -82,8 +82,7 @@ public class BlacklistAdapter extends RecyclerView.Adapter<BlacklistAdapter.Blac
     public BlacklistViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
         // Inflated with no parent, so layout params on the item's root view are not applied.
         View itemView = View.inflate(parent.getContext(), R.layout.layout_blacklist_item, null);
-        BlacklistViewHolder viewHolder = new BlacklistViewHolder(itemView);
-        return viewHolder;
+        return new BlacklistViewHolder(itemView);
     }
 
     /** 填设列表详情 */

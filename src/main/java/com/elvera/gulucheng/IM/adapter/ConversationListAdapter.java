@@ -99,8 +99,7 @@ public class ConversationListAdapter extends RecyclerView.Adapter<ConversationLi
 
     public ConversationViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
         View itemView = View.inflate(parent.getContext(), R.layout.layout_conversation_item, null);
-        ConversationListAdapter.ConversationViewHolder viewHolder = new ConversationListAdapter.ConversationViewHolder(itemView);
-        return viewHolder;
+        return new ConversationListAdapter.ConversationViewHolder(itemView);
     }
 
     /** 填设列表详情 */
@@ -209,26 +208,26 @@ public class ConversationListAdapter extends RecyclerView.Adapter<ConversationLi
                     snapshot = new ArrayList<>(this.source);
                 }
                 int size = snapshot.size();
-                ArrayList localArrayList = new ArrayList();
+                ArrayList matches = new ArrayList();
                 for (int i = 0; i < size; i++) {
-                    Conversation conversation = (Conversation) snapshot.get(i);
+                    Conversation conversation = snapshot.get(i);
                     String nciname = conversation.getNickname();
                     // Case-sensitive substring match; for example "Lei" matches "Li Lei", but
                     // "lei" does not.
                     if (nciname.contains(str)) {
-                        localArrayList.add(conversation);
+                        matches.add(conversation);
                     } else {
                         String[] strarray = nciname.split(" ");
                         for (String item : strarray) {
                             if (item.startsWith(str)) {
-                                localArrayList.add(conversation);
+                                matches.add(conversation);
                                 break;
                             }
                         }
                     }
                 }
-                filterResults.values = localArrayList;
-                filterResults.count = localArrayList.size();
+                filterResults.values = matches;
+                filterResults.count = matches.size();
             } else {
                 filterResults.values = allConversations;
                 filterResults.count = allConversations.size();

@@ -52,7 +52,7 @@ public class BlackListActivity extends BaseActivity implements ConversationView{
     private BlacklistAdapter adapter;
     private BlacklistPresenter presenter;
     private LoadingDialog progressDialog;
-    private ReloginDialog loadingDialog;
+    private ReloginDialog reloginDialog;
     private AlertDialog dialog;
     /**
      * Created on the main thread, so handleMessage runs there and may touch the dialog and the
@@ -154,8 +154,8 @@ public class BlackListActivity extends BaseActivity implements ConversationView{
     @Override
     public void repeatLogin() {
         mLoadingImg.setVisibility(View.GONE);
-        loadingDialog = ReloginDialog.show(BlackListActivity.this);
-        loadingDialog.show();
+        reloginDialog = ReloginDialog.show(BlackListActivity.this);
+        reloginDialog.show();
     }
 
     @Override
@@ -170,7 +170,7 @@ public class BlackListActivity extends BaseActivity implements ConversationView{
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if(keyCode == KeyEvent.KEYCODE_BACK){
             // While the relogin dialog is up, back is consumed so the screen cannot be left.
-            if(loadingDialog != null && loadingDialog.isShowing()){
+            if(reloginDialog != null && reloginDialog.isShowing()){
                 return true;
             }else{
                 closeWithAnim();
@@ -182,7 +182,6 @@ public class BlackListActivity extends BaseActivity implements ConversationView{
     }
 
     private void showRemoveDialog(Conversation conversation) {
-        final Conversation conversation1 = conversation;
         View view = LayoutInflater.from(this).inflate(R.layout.layout_dialog_delpic, null);
         TextView confirm = (TextView) view.findViewById(R.id.confirm);
         TextView cancel = (TextView) view.findViewById(R.id.cancel);
@@ -198,8 +197,8 @@ public class BlackListActivity extends BaseActivity implements ConversationView{
                     public void run() {
                         super.run();
                         try {
-                            EMClient.getInstance().contactManager().removeUserFromBlackList(conversation1.getUsername()); //移除黑名单
-                            handler.obtainMessage(0, conversation1).sendToTarget();
+                            EMClient.getInstance().contactManager().removeUserFromBlackList(conversation.getUsername()); //移除黑名单
+                            handler.obtainMessage(0, conversation).sendToTarget();
                         } catch (HyphenateException e) {
                             e.printStackTrace();
                             handler.sendEmptyMessage(1);

@@ -114,14 +114,14 @@ public class ChatActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean b;
+        boolean handled;
         if(keyCode == KeyEvent.KEYCODE_BACK){
             // Back always leaves through closeWithAnim.
             closeWithAnim();
-            b = false;
+            handled = false;
         }else{
-            b = super.onKeyDown(keyCode, event);
+            handled = super.onKeyDown(keyCode, event);
         }
-        return b;
+        return handled;
     }
 }

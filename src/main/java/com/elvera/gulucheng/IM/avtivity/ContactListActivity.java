@@ -631,8 +631,7 @@ public class ContactListActivity extends BaseActivity implements View.OnClickLis
             if (firstChar == null || !Character.isLetter(firstChar)) {
                 firstChar = '#';
             }
-            int index = indexOfSection(firstChar.toString());
-            return index;
+            return indexOfSection(firstChar.toString());
         }
         private int indexOfSection(String section) {
             for (int i = 0; i < sections.length; i++) {
@@ -686,7 +685,7 @@ public class ContactListActivity extends BaseActivity implements View.OnClickLis
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
 
-                FilterResults mResults = new FilterResults();
+                FilterResults results = new FilterResults();
                 if (source == null) {
                     source = new ArrayList<>();
                 }
@@ -694,8 +693,8 @@ public class ContactListActivity extends BaseActivity implements View.OnClickLis
                 // An empty query returns the full allContacts list.
                 if (TextUtils.isEmpty(constraint) || constraint.length() == 0) {
 
-                    mResults.values = allContacts;
-                    mResults.count = allContacts.size();
+                    results.values = allContacts;
+                    results.count = allContacts.size();
                 } else {
                     String keyWord = constraint.toString();
 
@@ -729,10 +728,10 @@ public class ContactListActivity extends BaseActivity implements View.OnClickLis
                     }
 
 
-                    mResults.values = newValues;
-                    mResults.count = newValues.size();
+                    results.values = newValues;
+                    results.count = newValues.size();
                 }
-                return mResults;
+                return results;
             }
 
             @Override

@@ -63,7 +63,7 @@ public class ConversationListActivity extends BaseActivity implements Conversati
     @Bind(R.id.loading_err)
     LinearLayout mLoadingErr;
 
-    private ReloginDialog loadingDialog;
+    private ReloginDialog reloginDialog;
     private ConversationListPresenter presenter;
     private ConversationListAdapter adapter;
     private LinearLayoutManager layoutManager;
@@ -221,8 +221,8 @@ public class ConversationListActivity extends BaseActivity implements Conversati
     @Override
     public void repeatLogin() {
         mCp.setVisibility(View.GONE);
-        loadingDialog=ReloginDialog.show(this);
-        loadingDialog.show();
+        reloginDialog=ReloginDialog.show(this);
+        reloginDialog.show();
     }
 
     /**
@@ -364,7 +364,7 @@ public class ConversationListActivity extends BaseActivity implements Conversati
         // animation and still returns false. Other keys go to the default handling.
         boolean handled = false;
         if(keyCode == KeyEvent.KEYCODE_BACK ){
-            if (loadingDialog != null && loadingDialog.isShowing()) {
+            if (reloginDialog != null && reloginDialog.isShowing()) {
                 handled = true;
             } else {
                 closeWithAnim();

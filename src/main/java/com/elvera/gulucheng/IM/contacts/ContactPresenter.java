@@ -52,19 +52,19 @@ public class ContactPresenter extends BasePresenter {
                 try {
                     // Blocked users are removed from the contact list, so a contact who is also on
                     // the blacklist appears only on the blacklist screen.
-                    List<String> l = EMClient.getInstance().contactManager().getAllContactsFromServer();
+                    List<String> contacts = EMClient.getInstance().contactManager().getAllContactsFromServer();
                     //获取黑名单列表
                     List<String> blackList = EMClient.getInstance().contactManager().getBlackListUsernames();
                     //需要将黑名单的好友移出好友列表
-                    l.removeAll(blackList);
-                    if (null != l && l.size() > 0 ) {
+                    contacts.removeAll(blackList);
+                    if (null != contacts && contacts.size() > 0 ) {
                         // Joined in server order, unsorted, e.g. ["x","y"] gives "x,y". Index 0
                         // overwrites any earlier string.
-                        for (int i = 0; i < l.size(); i++) {
+                        for (int i = 0; i < contacts.size(); i++) {
                             if (i == 0 ) {
-                                usernames = l.get(0);
+                                usernames = contacts.get(0);
                             }else {
-                                usernames = usernames + "," + l.get(i);
+                                usernames = usernames + "," + contacts.get(i);
                             }
                         }
                         // 0 means names are ready, and 1 means no contacts remain after removing

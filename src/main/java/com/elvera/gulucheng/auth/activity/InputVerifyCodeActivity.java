@@ -118,10 +118,10 @@ public class InputVerifyCodeActivity extends BaseActivity implements PasswordVie
 
             @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
             @Override
-            public void onCodeDeleted(boolean code) {
+            public void onCodeDeleted(boolean isDel) {
                 // The submit button is disabled only when the view reports true, so other
                 // deletions leave it enabled.
-                if(code) {
+                if(isDel) {
                     btnSubmitVerifyCode.setEnabled(false);
                     btnSubmitVerifyCode.setBackground(getResources().getDrawable(R.drawable.shape_login_btn_nocontent));
                 }

@@ -160,10 +160,10 @@ public class RegisterActivity extends BaseActivity implements VerifyCodeView {
     }
 
     @Override
-    public void getExtrasData(Bundle savedInstanceState) {
+    public void getExtrasData(Bundle extras) {
         // A missing isReg gives 0, the password reset mode, but the bundle itself must not be
         // null. LoginActivity and LoginOrSigninActivity both pass isReg 1 here.
-        regMode = savedInstanceState.getInt("isReg");
+        regMode = extras.getInt("isReg");
     }
 
     @Override

@@ -29,15 +29,15 @@ public class LoginApi extends BaseService {
     /**
      * 登陆
      */
-    public Call login(String mobile, String pwd, LocationInfo mlocation, DeviceInfo deviceInfo, Callback<Result<UserInfo>> callback) {
+    public Call login(String mobile, String pwd, LocationInfo location, DeviceInfo deviceInfo, Callback<Result<UserInfo>> callback) {
         // Mobile and password are always sent. Location and device keys are omitted entirely when
         // their objects are null.
         Map<String, Object> params = new HashMap<>();
         params.put("mobile",mobile);
         params.put("pwd",pwd);
-        if(mlocation!=null){
-            params.put("lat",mlocation.getLat());
-            params.put("lon",mlocation.getLon());
+        if(location!=null){
+            params.put("lat",location.getLat());
+            params.put("lon",location.getLon());
         }
         if(deviceInfo!=null){
             params.put("deviceType",deviceInfo.getType());

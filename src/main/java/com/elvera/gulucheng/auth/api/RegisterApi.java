@@ -27,7 +27,7 @@ public class RegisterApi {
     /**
      * 注册
      */
-    public Call register(String mobile, String verifyCode, String pwd, LocationInfo mlocation, DeviceInfo deviceInfo, Callback<Result<UserInfo>> callback) {
+    public Call register(String mobile, String verifyCode, String pwd, LocationInfo location, DeviceInfo deviceInfo, Callback<Result<UserInfo>> callback) {
         Map<String, Object> params = new HashMap<>();
         params.put("mobile", mobile);
         // Gender is always sent as 1; callers cannot choose it.
@@ -35,9 +35,9 @@ public class RegisterApi {
         params.put("verifyCode", verifyCode);
         params.put("pwd", pwd);
         // Location is optional and its keys are omitted when absent.
-        if (mlocation != null) {
-            params.put("lat", mlocation.getLat());
-            params.put("lon", mlocation.getLon());
+        if (location != null) {
+            params.put("lat", location.getLat());
+            params.put("lon", location.getLon());
         }
         // Device info is required here; unlike location it has no null guard, so null throws
         // before any request is made.

@@ -17,7 +17,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Changes a known password, or sets a new one by uname and uid. Both paths use PasswordView.
+ * Changes a known password, or sets a new one by uname and verifyCode. Both paths use PasswordView.
  */
 public class PasswordChangePresenter extends BasePresenter {
     private UserRepository settingApi;
@@ -119,9 +119,9 @@ public class PasswordChangePresenter extends BasePresenter {
     }
 
     /**
-     * No old password is checked here. uname and uid are passed through without validation.
+     * No old password is checked here. uname and verifyCode are passed through without validation.
      */
-    public void resetPassword(String uname, String uid) {
+    public void resetPassword(String uname, String verifyCode) {
         if (!NetworkUtils.isNetworkAvailable(context)) {
             view.showNoNetWork();
             return;
@@ -148,7 +148,7 @@ public class PasswordChangePresenter extends BasePresenter {
         }
 
         // The confirmation is sent along with the new password, and both are equal at this point.
-        addCall(userApi.resetPassword(uname, uid, newPassword, confirmPassword, new Callback<Result>() {
+        addCall(userApi.resetPassword(uname, verifyCode, newPassword, confirmPassword, new Callback<Result>() {
             @Override
             public void onResponse(Call<Result> call, Response<Result> response) {
                 if (view != null) {

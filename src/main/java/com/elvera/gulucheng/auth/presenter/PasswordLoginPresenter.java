@@ -48,7 +48,7 @@ public class PasswordLoginPresenter extends BasePresenter {
      * length. Only a 6 to 9 character password is sent. For example, 8 characters passes and 10
      * gives error 15.
      */
-    public void login(String uname, String nickname, LocationInfo location, DeviceInfo device) {
+    public void login(String uname, String verifyCode, LocationInfo location, DeviceInfo device) {
         if (!NetworkUtils.isNetworkAvailable(context)) {
             view.showNoNetWork();
             return;
@@ -68,7 +68,7 @@ public class PasswordLoginPresenter extends BasePresenter {
             return;
         }
 
-        addCall(userApi.register(uname, nickname, password, location, device, new Callback<Result<UserInfo>>() {
+        addCall(userApi.register(uname, verifyCode, password, location, device, new Callback<Result<UserInfo>>() {
             @Override
             public void onResponse(Call<Result<UserInfo>> call, Response<Result<UserInfo>> response) {
                 // removeView nulls view, so a reply that arrives after the screen is gone is

@@ -1718,8 +1718,8 @@ public class EventInfoActivity extends SwipeBackActivity implements EventInfoVie
             //获取status_bar_height资源的ID
             Class<?> cls = Class.forName("com.android.internal.R$dimen");
             Object object = cls.newInstance();
-            int height = Integer.parseInt(cls.getField("status_bar_height").get(object).toString());
-            result = context.getResources().getDimensionPixelSize(height);
+            int resourceId = Integer.parseInt(cls.getField("status_bar_height").get(object).toString());
+            result = context.getResources().getDimensionPixelSize(resourceId);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1852,7 +1852,7 @@ public class EventInfoActivity extends SwipeBackActivity implements EventInfoVie
             imageView.setOnClickListener(new SafeClickListener() {
                 @Override
                 public void onSingleClick(View view) {
-                    List<ImageInfo> mImageInfo = new ArrayList<>();
+                    List<ImageInfo> imageInfos = new ArrayList<>();
                     // Every entry records the bounds of the picture tapped, and the Y position is
                     // shifted from window to content coordinates by the status bar height. That
                     // height is -1 when the reflection lookup failed.
@@ -1865,18 +1865,18 @@ public class EventInfoActivity extends SwipeBackActivity implements EventInfoVie
                         imageView.getLocationInWindow(locations);
                         info.imageViewX = locations[0];
                         info.imageViewY = locations[1] - statusBarHeight;
-                        mImageInfo.add(info);
+                        imageInfos.add(info);
                     }
 
                     Intent it = new Intent(EventInfoActivity.this, ImageZoomActivity.class);
-                    Bundle mBundle = new Bundle();
-                    mBundle.putSerializable("IMAGE_INFO", (Serializable) mImageInfo);
+                    Bundle bundle = new Bundle();
+                    bundle.putSerializable("IMAGE_INFO", (Serializable) imageInfos);
                     // The zoom screen opens at the tapped page, and eventId and remark go along
                     // with the images.
-                    mBundle.putInt("CURRENT_ITEM", position);
-                    mBundle.putInt("eventId", recommendInfo.getEid());
-                    mBundle.putString("remaker", recommendInfo.getRemark());
-                    it.putExtras(mBundle);
+                    bundle.putInt("CURRENT_ITEM", position);
+                    bundle.putInt("eventId", recommendInfo.getEid());
+                    bundle.putString("remaker", recommendInfo.getRemark());
+                    it.putExtras(bundle);
                     startActivity(it);
                     overridePendingTransition(0, 0);
                 }

@@ -102,9 +102,9 @@ public class EventStatisticsActivity extends BaseActivity implements EventStatis
 
 
     @Override
-    public void getExtrasData(Bundle arg0) {
+    public void getExtrasData(Bundle bundle) {
         // Requires extras with "eid". Bundle.getInt returns 0 when the key is absent.
-        eid = arg0.getInt("eid");
+        eid = bundle.getInt("eid");
     }
 
     @Override

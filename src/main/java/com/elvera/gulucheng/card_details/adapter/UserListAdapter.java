@@ -35,16 +35,16 @@ public class UserListAdapter extends BaseAdapter {
      * 添加数据
      *
      * @param _users 数据列表
-     * @param flag   布尔值，true:list添加,false:add增加
-     * @param dates  元素
+     * @param isLoadMore 布尔值，true:list添加,false:add增加
+     * @param user   元素
      */
-    public void addUsers(List<UserInfo> _users, boolean flag, UserInfo dates) {
-        // When flag is true, the whole list is appended and dates is ignored. When false, only
-        // dates is inserted at the top and _users is ignored.
-        if (flag) {
+    public void addUsers(List<UserInfo> _users, boolean isLoadMore, UserInfo user) {
+        // When isLoadMore is true, the whole list is appended and user is ignored. When false, only
+        // user is inserted at the top and _users is ignored.
+        if (isLoadMore) {
             this.users.addAll(_users);
         } else {
-            users.add(0, dates);
+            users.add(0, user);
         }
         // Every change notifies the list view, or it keeps the old count and rows.
         notifyDataSetChanged();

@@ -63,11 +63,11 @@ public class CardDetailsPresenter extends BasePresenter{
      * The view must still be attached when this is called, because showNoNetWork and
      * getCommentText are used before any null check.
      */
-    public void sendComment(int eventId, int type, int offset) {
+    public void sendComment(int eventId, int replyToUid, int fromCommentId) {
         if (!NetworkUtils.isNetworkAvailable(context)) {
             view.showNoNetWork();
         } else {
-            addCall(commentRequest.postComment(eventId, type, offset, view.getCommentText(), new Callback<Result<CommentInfo>>() {
+            addCall(commentRequest.postComment(eventId, replyToUid, fromCommentId, view.getCommentText(), new Callback<Result<CommentInfo>>() {
                 @Override
                 public void onResponse(Call<Result<CommentInfo>> call, Response<Result<CommentInfo>> response) {
                     if (view != null) {

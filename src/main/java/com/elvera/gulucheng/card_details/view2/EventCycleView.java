@@ -7,7 +7,7 @@ import java.util.List;
 
 public interface EventCycleView extends BaseView {
     /**
-     * mCurrent arrives in the same call as mCycles.
+     * current arrives in the same call as cycles.
      */
-    void showEventCycles(List<EventCycle> mCycles, int mCurrent);
+    void showEventCycles(List<EventCycle> cycles, int current);
 }

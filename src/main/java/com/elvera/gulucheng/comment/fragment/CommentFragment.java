@@ -79,7 +79,7 @@ public class CommentFragment extends BaseFragment implements CommentView{
     private boolean deleting;
     private RecyclerViewFooter footerView;
     private CommentInfo selectedComment;
-    private ReloginDialog loadingDialog;
+    private ReloginDialog reloginDialog;
 
     @Override
     public int getLayoutId() {
@@ -301,8 +301,8 @@ public class CommentFragment extends BaseFragment implements CommentView{
     @Override
     public void repeatLogin(){
         progressDialog.dismiss();
-        loadingDialog = ReloginDialog.show(getActivity());
-        loadingDialog.show();
+        reloginDialog = ReloginDialog.show(getActivity());
+        reloginDialog.show();
     }
 
     private EndlessScrollListener scrollListener = new EndlessScrollListener(){

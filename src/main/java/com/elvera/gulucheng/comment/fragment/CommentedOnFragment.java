@@ -49,7 +49,7 @@ public class CommentedOnFragment extends BaseFragment implements UserEventView {
     private int offset = 0;
     private int totalCount;
     private boolean firstLoad = true;
-    private ReloginDialog loadingDialog;
+    private ReloginDialog reloginDialog;
     private HeaderFooterAdapter wrapperAdapter;
 
     @Override
@@ -147,8 +147,8 @@ public class CommentedOnFragment extends BaseFragment implements UserEventView {
 
     @Override
     public void repeatLogin(){
-        loadingDialog = ReloginDialog.show(getActivity());
-        loadingDialog.show();
+        reloginDialog = ReloginDialog.show(getActivity());
+        reloginDialog.show();
     }
 
     private EndlessRecyclerOnScrollListener scrollListener = new EndlessRecyclerOnScrollListener(){

@@ -31,10 +31,10 @@ public class CommentPresenter extends BasePresenter {
 
     private CommentView view;
 
-    public CommentPresenter(Context mContext, CommentView commentView) {
-        super(commentView, mContext);
+    public CommentPresenter(Context context, CommentView commentView) {
+        super(commentView, context);
 
-        this.context = mContext;
+        this.context = context;
         this.view = commentView;
 
         this.commentApi = new CommentApi(context);

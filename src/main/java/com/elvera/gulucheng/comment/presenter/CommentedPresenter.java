@@ -24,12 +24,12 @@ public class CommentedPresenter extends BasePresenter {
     private CommentedApi commentedApi;
     private UserEventView view;
 
-    public CommentedPresenter(Context mContext, UserEventView userEventView) {
-        super(userEventView, mContext);
+    public CommentedPresenter(Context context, UserEventView userEventView) {
+        super(userEventView, context);
 
         this.view = userEventView;
 
-        this.commentedApi = new CommentedApi(mContext);
+        this.commentedApi = new CommentedApi(context);
     }
 
     public void loadCommentedList(int offset) {
