@@ -24,8 +24,7 @@ public class DateUtils {
         Date today = new Date();
         // Compares the first four characters of both formatted dates, that is the year. An
         // unparseable date gives false.
-        boolean isSame = eventTime != null && formatter.get().format(eventTime).substring(0, 4).equals(formatter.get().format(today).substring(0, 4));
-        return isSame;
+        return eventTime != null && formatter.get().format(eventTime).substring(0, 4).equals(formatter.get().format(today).substring(0, 4));
     }
 
     public static int getDaysFromToday(String date) {

@@ -2,7 +2,6 @@ package com.elvera.gulucheng.home.activity;
 
 import android.Manifest;
 import android.annotation.TargetApi;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
@@ -398,7 +397,6 @@ public class MainActivity extends BaseActivity implements ItemActionListener, Ho
             redPacketDialog = RedPackageDialog.create(this, info.getAvaterUrl(), info.getNickName(),
                     isBiz, spreadAmount == 0, 0);
             redPacketDialog.show();
-            final boolean finalIsBiz = isBiz;
             redPacketDialog.setListener(new RedPackageDialog.ActionListener() {
                 @Override
                 public void onClick() {
@@ -409,7 +407,7 @@ public class MainActivity extends BaseActivity implements ItemActionListener, Ho
                         // Passed as text, e.g. 2.5 becomes "2.5".
                         bundle.putString("redSum", String.valueOf(spreadAmount));
                         bundle.putString("imgUrl", info.getAvaterUrl());
-                        bundle.putBoolean("isBiz", finalIsBiz);
+                        bundle.putBoolean("isBiz", isBiz);
                         bundle.putInt("eventId", info.getEid());
                         startNewActivity(ReceiveSuccessActivity.class, bundle);
                         redPacketDialog.dismiss();
@@ -842,7 +840,7 @@ public class MainActivity extends BaseActivity implements ItemActionListener, Ho
                 exitHelper.markExitPressed();
                 return false;
             }
-            AppManager.getInstance().exitApp((Context) this);
+            AppManager.getInstance().exitApp(this);
         }
         return super.onKeyDown(keyCode, event);
     }

@@ -51,10 +51,10 @@ public class VotePresenter extends BasePresenter {
 
 
     /**
-     * mListView and votersTv are not used here; they are passed unchanged to showVoteResult once
+     * listView and votersTv are not used here; they are passed unchanged to showVoteResult once
      * the response arrives.
      */
-    public void submitVote(RecommendInfo item, int position, ListView mListView, TextView votersTv) {
+    public void submitVote(RecommendInfo item, int position, ListView listView, TextView votersTv) {
         if (!NetworkUtils.isNetworkAvailable(context)) {
             view.showNoNetWork();
         } else {
@@ -115,7 +115,7 @@ public class VotePresenter extends BasePresenter {
                                         temp.setVote(data.getVotes5());
                                         list.add(temp);
                                     }
-                                    VotePresenter.this.view.showVoteResult(list,mListView,votersTv);
+                                    VotePresenter.this.view.showVoteResult(list,listView,votersTv);
                                 }
                             }
                         }

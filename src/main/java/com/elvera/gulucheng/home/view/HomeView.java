@@ -16,7 +16,7 @@ import java.util.Map;
 public interface HomeView extends BaseView {
     void showRecommend(List<RecommendInfo> recommendInfos);
 
-    void showVoteResult(List<VoteInfo> list, ListView mListView, TextView votersTv);
+    void showVoteResult(List<VoteInfo> list, ListView listView, TextView votersTv);
 
     void showEventDetail(Map<String, Object> obj, RecommendInfo item);
 

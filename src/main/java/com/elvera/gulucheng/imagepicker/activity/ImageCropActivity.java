@@ -20,7 +20,6 @@ import com.elvera.gulucheng.common.utils.AppManager;
 import com.elvera.gulucheng.common.utils.ToastUtil;
 import com.elvera.gulucheng.common.utils.statusBarUtil.StatusBarUtil;
 import com.elvera.gulucheng.imagepicker.util.ImagePicker;
-import com.elvera.gulucheng.imagepicker.model.ImageItem;
 import com.elvera.gulucheng.imagepicker.view.CropImageView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -50,7 +49,7 @@ public class ImageCropActivity extends BaseActivity implements com.elvera.guluch
         mCropImage.setOnBitmapSaveCompleteListener(this);
         // Only the first selected image is cropped. The selection must not be empty, or get(0)
         // throws.
-        String path = ((ImageItem) imagePicker.getSelectedImages().get(0)).path;
+        String path = imagePicker.getSelectedImages().get(0).path;
         //根据屏幕大小压缩图片
         BitmapFactory.Options options = new BitmapFactory.Options();
         // This first pass fills only outWidth and outHeight and allocates no pixels, so the sample

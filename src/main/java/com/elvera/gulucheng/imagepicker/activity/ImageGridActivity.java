@@ -296,7 +296,7 @@ public class ImageGridActivity extends BaseActivity implements ImageGridAdapter.
         } else {
             // In single mode the tapped image replaces any earlier pick.
             imagePicker.clearSelectedImages();
-            imagePicker.selectImage(position, (ImageItem) imagePicker.getCurrentImages().get(position), true);
+            imagePicker.selectImage(position, imagePicker.getCurrentImages().get(position), true);
             if (imagePicker.isCrop()) {
                 startNewActivityForResult(ImageCropActivity.class, 1002);
             } else {

@@ -83,9 +83,9 @@ public class ImagePreviewActivity extends BaseActivity {
 		imageItems = (ArrayList<ImageItem>) getIntent().getSerializableExtra("extra_image_items");
 		ImageLoader.getInstance().displayImage(activity, imageItems.get(selectedPosition).path, mPicPreview);
 
-		LinearLayoutManager mManager = new LinearLayoutManager(this);
-		mManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-		mRvIssue.setLayoutManager(mManager);
+		LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+		layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+		mRvIssue.setLayoutManager(layoutManager);
 
 		//适配数据
 		adapter = new PreviewAdapter(this, imageItems, this);
@@ -172,12 +172,12 @@ public class ImagePreviewActivity extends BaseActivity {
 		View dialog_view = LayoutInflater.from(this).inflate(R.layout.layout_dialog_delpic, null);
 		builder.setView(dialog_view);
 		deleteDialog = builder.create();
-		TextView mCancel = (TextView) dialog_view.findViewById(R.id.cancel);
-		TextView mConfirm = (TextView) dialog_view.findViewById(R.id.confirm);
+		TextView cancel = (TextView) dialog_view.findViewById(R.id.cancel);
+		TextView confirm = (TextView) dialog_view.findViewById(R.id.confirm);
 		TextView type = (TextView) dialog_view.findViewById(R.id.exit_type);
 		type.setText(R.string.sure_del);
 
-		mCancel.setOnClickListener(new SafeClickListener() {
+		cancel.setOnClickListener(new SafeClickListener() {
 
 			@Override
 			public void onSingleClick(View v) {
@@ -185,7 +185,7 @@ public class ImagePreviewActivity extends BaseActivity {
 			}
 		});
 
-		mConfirm.setOnClickListener(new SafeClickListener() {
+		confirm.setOnClickListener(new SafeClickListener() {
 
 			@Override
 			public void onSingleClick(View v) {

@@ -12,6 +12,6 @@ class CameraClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
     	// Attached only to the camera cell, which exists only when showCamera is on.
-    	adapter.imageLoader.takePhoto(adapter.activity, 1001);  // 打开拍照
+    	adapter.imagePicker.takePhoto(adapter.activity, 1001);  // 打开拍照
     }
 }

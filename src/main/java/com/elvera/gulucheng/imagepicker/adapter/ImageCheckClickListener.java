@@ -19,7 +19,7 @@ class ImageCheckClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int limit = adapter.imageLoader.getSelectLimit();
+        int limit = adapter.imagePicker.getSelectLimit();
         // isChecked() is read as the state after the tap. A new tick is undone when the limit is
         // already reached; for example, with limit 9 and 9 selected, a 10th is unticked.
         if (holder.checkBox.isChecked() && adapter.selectedImages.size() >= limit) {
@@ -27,7 +27,7 @@ class ImageCheckClickListener implements View.OnClickListener {
             holder.maskView.setVisibility(View.GONE);
             return;
         }
-        adapter.imageLoader.selectImage(position, item, holder.checkBox.isChecked());
+        adapter.imagePicker.selectImage(position, item, holder.checkBox.isChecked());
         holder.maskView.setVisibility(holder.checkBox.isChecked() ? View.VISIBLE : View.GONE);
     }
 }

@@ -26,7 +26,7 @@ public class ImageGridAdapter extends BaseAdapter {
 	private ArrayList<ImageItem> images;
 	private boolean showCamera;
 	private int itemHeight;
-	ImagePicker imageLoader;
+	ImagePicker imagePicker;
 	ArrayList<ImageItem> selectedImages;
 	OnImageClickListener listener;
 
@@ -43,9 +43,9 @@ public class ImageGridAdapter extends BaseAdapter {
 			this.images = new ArrayList<>();
 		}
 		itemHeight = ScreenUtil.getItemSize(act);
-		imageLoader = ImagePicker.getInstance();
-		showCamera = imageLoader.isShowCamera();
-		selectedImages = imageLoader.getSelectedImages();
+		imagePicker = ImagePicker.getInstance();
+		showCamera = imagePicker.isShowCamera();
+		selectedImages = imagePicker.getSelectedImages();
 	}
 
 	/** 更新图片 */
@@ -124,11 +124,11 @@ public class ImageGridAdapter extends BaseAdapter {
 			final ImageItem imageItem = getItem(position);
 			// Thumbnail taps go to the listener only in single mode. In multi mode the checkbox
 			// does the selecting.
-			if (!imageLoader.isMultiMode()) {
+			if (!imagePicker.isMultiMode()) {
 				holder.thumbView.setOnClickListener(new ImageClickListener(this, holder, imageItem, position));
 			}
 			holder.checkBox.setOnClickListener(new ImageCheckClickListener(this, holder, position, imageItem));
-			if (imageLoader.isMultiMode()) {
+			if (imagePicker.isMultiMode()) {
 				holder.checkBox.setVisibility(View.VISIBLE);
 				// Mask and tick are set on every bind because views are recycled.
 				if (selectedImages.contains(imageItem)) {

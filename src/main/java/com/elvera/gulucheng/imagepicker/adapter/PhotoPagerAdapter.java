@@ -61,8 +61,8 @@ public class PhotoPagerAdapter extends PagerAdapter implements PhotoViewAttacher
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        View mCurrentView = LayoutInflater.from(context).inflate(R.layout.item_photoview,container,false);
-        final PhotoView photoView = (PhotoView) mCurrentView.findViewById(R.id.pv);
+        View pageView = LayoutInflater.from(context).inflate(R.layout.item_photoview,container,false);
+        final PhotoView photoView = (PhotoView) pageView.findViewById(R.id.pv);
         ImageInfo carouselEntity = images.get(position);
 
         photoView.setOnPhotoTapListener(this);
@@ -83,8 +83,8 @@ public class PhotoPagerAdapter extends PagerAdapter implements PhotoViewAttacher
                     .into(photoView);
         }
 
-        container.addView(mCurrentView);
-        return mCurrentView;
+        container.addView(pageView);
+        return pageView;
     }
 
     @Override

@@ -15,7 +15,6 @@ import com.elvera.gulucheng.R;
 import com.elvera.gulucheng.base.BaseActivity;
 import com.elvera.gulucheng.card_details.activity.EventInfoActivity;
 import com.elvera.gulucheng.common.listener.SafeClickListener;
-import com.elvera.gulucheng.common.model.PicEventType;
 import com.elvera.gulucheng.common.model.UserEventInfo;
 import com.elvera.gulucheng.common.utils.DateUtils;
 import com.elvera.gulucheng.common.view.RoundAngleImageView;
@@ -71,7 +70,7 @@ public class LabelCardAdapter extends RecyclerView.Adapter<LabelCardAdapter.View
             if (!TextUtils.isEmpty(userEventInfo.getSpic())) {
                 ImageLoader.getInstance().load(mActivity, userEventInfo.getSpic(), holder.labelCardPic, R.drawable.default_img_bg);
             } else {
-                ImageLoader.getInstance().load(mActivity, ((PicEventType) userEventInfo.getEventPicVos().get(0)).getPicPath(), holder.labelCardPic, R.drawable.default_img_bg);
+                ImageLoader.getInstance().load(mActivity, userEventInfo.getEventPicVos().get(0).getPicPath(), holder.labelCardPic, R.drawable.default_img_bg);
             }
         } else if (userEventInfo.getEventType().equals("text")) {
             holder.labelCardPic.setVisibility(View.GONE);

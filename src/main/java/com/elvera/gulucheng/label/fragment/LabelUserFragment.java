@@ -199,16 +199,16 @@ public class LabelUserFragment extends BaseFragment implements ILabelUserListVie
     }
 
     @Override
-    public void loadLabelUsers(LabelListModel<LabelBizModel> labelCardsModel) {
+    public void loadLabelUsers(LabelListModel<LabelBizModel> labelUsersModel) {
         if (mLabelUserList.getVisibility() == View.GONE) {
             mLabelUserList.setVisibility(View.VISIBLE);
             mLabelUserState.setVisibility(View.GONE);
         }
         // The loaded count adds up across pages, but the total comes from getCount of each
         // response and replaces the old one.
-        mCurrentCount += labelCardsModel.getList().size();
-        mTotalCount = labelCardsModel.getCount();
-        mLabelUserAdapter.updateData(labelCardsModel.getList());
+        mCurrentCount += labelUsersModel.getList().size();
+        mTotalCount = labelUsersModel.getCount();
+        mLabelUserAdapter.updateData(labelUsersModel.getList());
         // Leaving the Loading state lets onLoadNextPage request further pages.
         RecyclerViewFooterHelper.setFooterState(getActivity(), mLabelUserList,
                 0, RecyclerViewFooter.FooterState.Normal, null);

@@ -24,9 +24,9 @@ public class LabelProfilePresenter extends BasePresenter {
 
     private Context mContext;
 
-    public LabelProfilePresenter(ILabelProfileView ILabelProfileView, Context context) {
-        super(ILabelProfileView, context);
-        this.mLabelProfileView = ILabelProfileView;
+    public LabelProfilePresenter(ILabelProfileView iLabelProfileView, Context context) {
+        super(iLabelProfileView, context);
+        this.mLabelProfileView = iLabelProfileView;
         // 保存当前上下文
         this.mContext = context;
 

@@ -78,8 +78,7 @@ public class NotificationAdapter extends RecyclerView.Adapter {
 
     public ItemViewHolder createItemHolder(ViewGroup parent, int viewType) {
         View rootView = View.inflate(parent.getContext(), R.layout.layout_notification_item, null);
-        ItemViewHolder holder = new ItemViewHolder(rootView);
-        return holder;
+        return new ItemViewHolder(rootView);
     }
 
     @Override

@@ -49,7 +49,7 @@ public class CurrentNotificationFragment extends BaseFragment implements NoticeL
     private int totalCount;
     private int loadedCount;
     private NotificationAdapter adapter;
-    private ReloginDialog loadingDialog;
+    private ReloginDialog reloginDialog;
     private int offset = 0;
     private int selectedPosition;
     private boolean firstLoad = true;
@@ -158,8 +158,8 @@ public class CurrentNotificationFragment extends BaseFragment implements NoticeL
 
     @Override
     public void repeatLogin() {
-        loadingDialog = ReloginDialog.show(getActivity());
-        loadingDialog.show();
+        reloginDialog = ReloginDialog.show(getActivity());
+        reloginDialog.show();
     }
 
 

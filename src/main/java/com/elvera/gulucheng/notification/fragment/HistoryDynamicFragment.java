@@ -68,7 +68,7 @@ public class HistoryDynamicFragment extends BaseFragment implements NoticeListCa
     private boolean headerAttached;
     private int loadedCount;
     private int totalCount;
-    private ReloginDialog loadingDialog;
+    private ReloginDialog reloginDialog;
     /**
      * Adapter position of the last clicked row, kept for a later "updatePushStatus" bus event.
      */
@@ -170,8 +170,8 @@ public class HistoryDynamicFragment extends BaseFragment implements NoticeListCa
 
     @Override
     public void repeatLogin() {
-        loadingDialog = ReloginDialog.show(getActivity());
-        loadingDialog.show();
+        reloginDialog = ReloginDialog.show(getActivity());
+        reloginDialog.show();
     }
 
     @Override

@@ -67,7 +67,7 @@ public class HistroyNotificationFragment extends BaseFragment implements NoticeL
     private boolean isFirstLoad = true;
     private int loadedCount;
     private int totalCount;
-    private ReloginDialog loadingDialog;
+    private ReloginDialog reloginDialog;
     /**
      * Adapter position of the last clicked row. The "update" event with content 2 removes the row
      * at this position.
@@ -165,8 +165,8 @@ public class HistroyNotificationFragment extends BaseFragment implements NoticeL
 
     @Override
     public void repeatLogin() {
-        loadingDialog = ReloginDialog.show(getActivity());
-        loadingDialog.show();
+        reloginDialog = ReloginDialog.show(getActivity());
+        reloginDialog.show();
     }
 
     @Override

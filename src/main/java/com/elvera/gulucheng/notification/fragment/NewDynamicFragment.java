@@ -61,7 +61,7 @@ public class NewDynamicFragment extends BaseFragment implements NoticeListCallba
     private int offset = 0;
     private int totalCount; //总数据量
     private int loadedCount; //已加载数据量
-    private ReloginDialog loadingDialog;
+    private ReloginDialog reloginDialog;
     /**
      * True until the first showEvents call. It gates the empty view and the header, which is
      * attached only once.
@@ -230,8 +230,8 @@ public class NewDynamicFragment extends BaseFragment implements NoticeListCallba
 
     @Override
     public void repeatLogin() {
-        loadingDialog = ReloginDialog.show(getActivity());
-        loadingDialog.show();
+        reloginDialog = ReloginDialog.show(getActivity());
+        reloginDialog.show();
     }
 
     /**

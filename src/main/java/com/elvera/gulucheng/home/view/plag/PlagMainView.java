@@ -332,8 +332,8 @@ public class PlagMainView extends RelativeLayout{
 	     this.pager = pager;
 	 }
 	   
-	 public void setOverlayViews(LinearLayout layout, FBAView mOverlayView) {
-	       this.overlayView = mOverlayView;
+	 public void setOverlayViews(LinearLayout layout, FBAView overlayView) {
+	       this.overlayView = overlayView;
 	       this.overlayLayout = layout;
 	 }
 	 
