@@ -9,11 +9,11 @@ import com.elvera.gulucheng.common.view.MessageDialog;
 
 public class UpdateAppDialog {
     public static void showUpdateDialog(final Context context){
-        MessageDialog mCommonDialog = MessageDialog.show(context,context.getString(R.string.update_hint),
+        MessageDialog updateDialog = MessageDialog.show(context,context.getString(R.string.update_hint),
                 "传蛙发现新版本，为了不影响您的使用，请及时更新!",
                 context.getString(R.string.update_hint),
                 context.getString(R.string.cancleupdate));
-        mCommonDialog.setClickListener(new MessageDialog.DialogClickListener() {
+        updateDialog.setClickListener(new MessageDialog.DialogClickListener() {
             @Override
             public void onConfirmClick() {
                 Intent intent = new Intent(context, DownloadService.class);
@@ -27,7 +27,7 @@ public class UpdateAppDialog {
 
             }
         });
-        mCommonDialog.show();
+        updateDialog.show();
     }
 
 }

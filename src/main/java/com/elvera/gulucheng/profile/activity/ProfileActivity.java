@@ -102,7 +102,7 @@ public class ProfileActivity extends BaseActivity implements EditProfileView {
      * Result code that onActivityResult requires, together with REQUEST_CODE_NICKNAME and non-null
      * data, before it shows a returned nickname.
      */
-    private static final int RESULT_CODE_CROP = 1000;
+    private static final int RESULT_CODE_NICKNAME = 1000;
     private static final int RESULT_CODE_SEX = 1002;
 
     @Bind(R.id.btn_login_back)
@@ -473,13 +473,13 @@ public class ProfileActivity extends BaseActivity implements EditProfileView {
      */
     private void openCamera() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            int checkCallPhonePermission = ContextCompat.checkSelfPermission(ProfileActivity.this,
+            int cameraPermission = ContextCompat.checkSelfPermission(ProfileActivity.this,
                     Manifest.permission.CAMERA);
-            int checkCallPhonePermission1 = ContextCompat.checkSelfPermission(ProfileActivity.this,
+            int readStoragePermission = ContextCompat.checkSelfPermission(ProfileActivity.this,
                     Manifest.permission.READ_EXTERNAL_STORAGE);
-            int checkCallPhonePermission2 = ContextCompat.checkSelfPermission(ProfileActivity.this,
+            int writeStoragePermission = ContextCompat.checkSelfPermission(ProfileActivity.this,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            if (checkCallPhonePermission == PackageManager.PERMISSION_GRANTED && checkCallPhonePermission1 == PackageManager.PERMISSION_GRANTED && checkCallPhonePermission2 == PackageManager.PERMISSION_GRANTED) {
+            if (cameraPermission == PackageManager.PERMISSION_GRANTED && readStoragePermission == PackageManager.PERMISSION_GRANTED && writeStoragePermission == PackageManager.PERMISSION_GRANTED) {
                 ImagePicker.getInstance().takePicture(ProfileActivity.this, REQUEST_CODE_CROP_IMAGE);
             } else
                 ActivityCompat.requestPermissions(ProfileActivity.this, new String[]{Manifest.permission
@@ -493,11 +493,11 @@ public class ProfileActivity extends BaseActivity implements EditProfileView {
      */
     private void openGallery() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            int checkCallPhonePermission = ContextCompat.checkSelfPermission(ProfileActivity.this,
+            int readStoragePermission = ContextCompat.checkSelfPermission(ProfileActivity.this,
                     Manifest.permission.READ_EXTERNAL_STORAGE);
-            int checkCallPhonePermission1 = ContextCompat.checkSelfPermission(ProfileActivity.this,
+            int writeStoragePermission = ContextCompat.checkSelfPermission(ProfileActivity.this,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            if (checkCallPhonePermission == PackageManager.PERMISSION_GRANTED && checkCallPhonePermission1 == PackageManager.PERMISSION_GRANTED) {
+            if (readStoragePermission == PackageManager.PERMISSION_GRANTED && writeStoragePermission == PackageManager.PERMISSION_GRANTED) {
                 startNewActivity(ImageGridActivity.class);
             } else
                 ActivityCompat.requestPermissions(ProfileActivity.this, new String[]{Manifest.permission
@@ -722,7 +722,7 @@ public class ProfileActivity extends BaseActivity implements EditProfileView {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_CODE_NICKNAME && resultCode == RESULT_CODE_CROP && data != null)
+        if (requestCode == REQUEST_CODE_NICKNAME && resultCode == RESULT_CODE_NICKNAME && data != null)
             userNickName.setText(data.getStringExtra("nickName"));
         // A "sex" extra of 1 shows as man. A missing or any other value shows as woman.
         if (requestCode == REQUEST_CODE_SEX && resultCode == RESULT_CODE_SEX && data != null) {

@@ -56,9 +56,7 @@ public class LabelAdapter extends RecyclerView.Adapter {
 
     public LabelViewHolder createLabelViewHolder(ViewGroup parent, int viewType) {
         View itemView=LayoutInflater.from(parent.getContext()).inflate(R.layout.item_profile_label,parent,false);
-        LabelViewHolder viewHolder=new LabelViewHolder(itemView);
-
-        return viewHolder;
+        return new LabelViewHolder(itemView);
     }
 
     public void bindItem(LabelViewHolder holder, int position) {

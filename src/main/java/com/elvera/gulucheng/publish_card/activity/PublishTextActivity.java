@@ -296,7 +296,7 @@ public class PublishTextActivity extends BaseActivity implements IssueView {
      */
     @Override
     public void showIssueResult(IssueResult issueResult) {
-        // Kept in fields because share3 builds its link from eventId and onShareResult reads
+        // Kept in fields because shareToPlatform builds its link from eventId and onShareResult reads
         // issueResult later.
         eventId = issueResult.getEventId();
         this.issueResult=issueResult;
@@ -305,7 +305,7 @@ public class PublishTextActivity extends BaseActivity implements IssueView {
             waitDialog.dismiss();
             // Only the first platform starts here; the rest are chained from shareListener. The
             // wait dialog is dismissed before the share screen opens.
-            share3(shareMedias.get(0));
+            shareToPlatform(shareMedias.get(0));
         } else {
             //通过消息总线发送获得红包的提示
             if(this.issueResult.getOneDayMaxRewards()>0){
@@ -409,7 +409,7 @@ public class PublishTextActivity extends BaseActivity implements IssueView {
     /**
      * 分享
      */
-    private void share3(SHARE_MEDIA platform) {
+    private void shareToPlatform(SHARE_MEDIA platform) {
         // The progress dialog is shown only while the window has focus. Any exception from it is
         // printed, and sharing continues.
         if (hasWindowFocus()) {
@@ -422,7 +422,7 @@ public class PublishTextActivity extends BaseActivity implements IssueView {
         ShareAction action = new ShareAction(this);
         UMImage image = new UMImage(this, R.mipmap.pengyouquan_share_logo);
         action.withMedia(image);
-        // The link carries eventId, so share3 must run only after showIssueResult has set it;
+        // The link carries eventId, so shareToPlatform must run only after showIssueResult has set it;
         // before that it is 0.
         action.withTargetUrl("http://www.card-share.example/fx/main.html?eid=" + eventId);
         action.withText(mInputText.getText().toString().trim());
@@ -496,7 +496,7 @@ public class PublishTextActivity extends BaseActivity implements IssueView {
             case 2:
                 // A platform that matches no list entry falls through and leaves the screen open.
                 if (platform.equals(shareMedias.get(0))) {
-                    share3(shareMedias.get(1));
+                    shareToPlatform(shareMedias.get(1));
                 } else if (platform.equals(shareMedias.get(1))) {
                     showMainStyleLayout.setVisibility(View.VISIBLE);
                     issueLayut.setVisibility(View.GONE);
@@ -510,9 +510,9 @@ public class PublishTextActivity extends BaseActivity implements IssueView {
                 break;
             case 3:
                 if (platform.equals(shareMedias.get(0))) {
-                    share3(shareMedias.get(1));
+                    shareToPlatform(shareMedias.get(1));
                 } else if (platform.equals(shareMedias.get(1))) {
-                    share3(shareMedias.get(2));
+                    shareToPlatform(shareMedias.get(2));
                 } else if (platform.equals(shareMedias.get(2))) {
                     showMainStyleLayout.setVisibility(View.VISIBLE);
                     issueLayut.setVisibility(View.GONE);

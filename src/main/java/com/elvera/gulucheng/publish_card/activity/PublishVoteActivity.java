@@ -67,7 +67,7 @@ public class PublishVoteActivity extends BaseActivity implements VoteIssueView {
     LinearLayout mShowRedpackage;
 
     private List<String> optionTexts;//存放选项的集合
-    private ReloginDialog loadingDialog;
+    private ReloginDialog reloginDialog;
     private AlertDialog exitDialog;
     private VoteIssuePresenter presenter;
     private Drawable filledDrawable;
@@ -166,8 +166,7 @@ public class PublishVoteActivity extends BaseActivity implements VoteIssueView {
     @Override
     public String getUid() {
         // Returns the trimmed vote title text.
-        String title = mVoteTitle.getText().toString().trim();
-        return title;
+        return mVoteTitle.getText().toString().trim();
     }
 
     @Override
@@ -194,8 +193,8 @@ public class PublishVoteActivity extends BaseActivity implements VoteIssueView {
 
     @Override
     public void repeatLogin() {
-        loadingDialog = ReloginDialog.show(this);
-        loadingDialog.show();
+        reloginDialog = ReloginDialog.show(this);
+        reloginDialog.show();
     }
 
     /**
@@ -366,7 +365,7 @@ public class PublishVoteActivity extends BaseActivity implements VoteIssueView {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Back is swallowed while the relogin dialog is showing; otherwise the exit
             // confirmation opens.
-            if (loadingDialog != null && loadingDialog.isShowing()) {//如果该对话框正在显示
+            if (reloginDialog != null && reloginDialog.isShowing()) {//如果该对话框正在显示
                 return true;
             } else {
                 showExitDialog();

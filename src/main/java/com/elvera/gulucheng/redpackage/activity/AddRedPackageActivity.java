@@ -105,7 +105,7 @@ public class AddRedPackageActivity extends BaseActivity implements RedPackageRul
     private static final int NORMAL_STATE = 1;
     private static final int RANDOM_STATE = 2;
     private int redPackageType;
-    private ReloginDialog loadingDialog;
+    private ReloginDialog reloginDialog;
     /**
      * The most packets allowed in random mode. It is recomputed whenever the total changes and
      * cleared on every mode switch.
@@ -535,15 +535,15 @@ public class AddRedPackageActivity extends BaseActivity implements RedPackageRul
     }
 
     @Override
-    public void handleError(Object... throwable) {
+    public void handleError(Object... args) {
         mStateView.setState(StateView.ViewState.STATE_ERROR);
-        ToastUtil.show((String) throwable[1]);
+        ToastUtil.show((String) args[1]);
     }
 
     @Override
     public void repeatLogin() {
-        loadingDialog = ReloginDialog.show(this);
-        loadingDialog.show();
+        reloginDialog = ReloginDialog.show(this);
+        reloginDialog.show();
     }
 
 

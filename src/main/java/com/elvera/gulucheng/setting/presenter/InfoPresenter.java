@@ -31,12 +31,12 @@ public class InfoPresenter extends BasePresenter {
      * The arguments pass to updateUserInfo in the order received. Null values are forwarded as
      * they are.
      */
-    public void saveInfo(String avatarUrl,String nickname,String wxNick,String wxPic) {
+    public void saveInfo(String nickname,String city,String birthday,String gender) {
         if (!NetworkUtils.isNetworkAvailable(context)) {
             view.showNoNetWork();
             return ;
         }
-        addCall(api.updateUserInfo(avatarUrl, nickname, wxNick, wxPic, new Callback<Result<UserInfo>>() {
+        addCall(api.updateUserInfo(nickname, city, birthday, gender, new Callback<Result<UserInfo>>() {
             @Override
             public void onResponse(Call<Result<UserInfo>> call, Response<Result<UserInfo>> response) {
                 // view is null after removeView, so late responses are ignored.

@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.elvera.gulucheng.R;
-import com.elvera.gulucheng.common.model.PicEventType;
 import com.elvera.gulucheng.common.model.UserEventInfo;
 import com.elvera.gulucheng.imagepicker.loader.ImageLoader;
 
@@ -49,7 +48,7 @@ public class OtherUserEventAdapter extends RecyclerView.Adapter<OtherUserEventAd
                         userEventInfo.getSpic(), holder.thumbnail, 0);
             } else {
                 ImageLoader.getInstance().display(activity,
-                        ((PicEventType) userEventInfo.getEventPicVos().get(0)).getPicPath(),
+                        userEventInfo.getEventPicVos().get(0).getPicPath(),
                         holder.thumbnail, 0);
             }
         } else if ("text".equals(userEventInfo.getEventType())) {

@@ -16,7 +16,6 @@ import com.elvera.gulucheng.base.BaseFragment;
 import com.elvera.gulucheng.card_details.activity.EventInfoActivity;
 import com.elvera.gulucheng.common.listener.SafeClickListener;
 import com.elvera.gulucheng.common.model.EventMessage;
-import com.elvera.gulucheng.common.model.PicEventType;
 import com.elvera.gulucheng.common.model.RecommendInfo;
 import com.elvera.gulucheng.common.model.UserEventInfo;
 import com.elvera.gulucheng.common.model.UserInfo;
@@ -70,10 +69,10 @@ public class CurrentEventFragment extends BaseFragment implements UserEventListV
      * The argument is a whole UserInfo, stored under the key "userId". initView reads it back with
      * that key.
      */
-    public static CurrentEventFragment newInstance(UserInfo userId) {
+    public static CurrentEventFragment newInstance(UserInfo info) {
         CurrentEventFragment fragment = new CurrentEventFragment();
         Bundle args = new Bundle();
-        args.putSerializable("userId", userId);
+        args.putSerializable("userId", info);
         fragment.setArguments(args);
         return fragment;
     }
@@ -272,7 +271,7 @@ public class CurrentEventFragment extends BaseFragment implements UserEventListV
             // The remark comes from the first picture entry, and only when the event has at least
             // one.
             if (myAdapter.getEvent(which).getEventPicVos() != null && myAdapter.getEvent(which).getEventPicVos().size() > 0) {
-                info.setRemark(((PicEventType) myAdapter.getEvent(which).getEventPicVos().get(0)).getRemark());
+                info.setRemark(myAdapter.getEvent(which).getEventPicVos().get(0).getRemark());
             }
             info.setEid(myAdapter.getEvent(which).getId());
             info.setEventCity(myAdapter.getEvent(which).getEventCity());
@@ -293,7 +292,7 @@ public class CurrentEventFragment extends BaseFragment implements UserEventListV
             info.setGender(userInfo.getGender());
             info.setNickName(userInfo.getNickName());
             if (otherAdapter.getEvent(which).getEventPicVos() != null && otherAdapter.getEvent(which).getEventPicVos().size() > 0) {
-                info.setRemark(((PicEventType) otherAdapter.getEvent(which).getEventPicVos().get(0)).getRemark());
+                info.setRemark(otherAdapter.getEvent(which).getEventPicVos().get(0).getRemark());
             }
             info.setEid(otherAdapter.getEvent(which).getId());
             info.setEventCity(otherAdapter.getEvent(which).getEventCity());

@@ -49,7 +49,7 @@ public class BillActivity extends BaseActivity implements BillListView {
    */
   private int offset = 0;
   private HeaderFooterAdapter headerFooterAdapter;
-  private ReloginDialog loadingDialog;
+  private ReloginDialog reloginDialog;
   /**
    * Paging continues while loadedCount is below totalCount, which the server reports with each
    * page.
@@ -133,8 +133,8 @@ public class BillActivity extends BaseActivity implements BillListView {
 
   @Override
   public void repeatLogin() {
-    loadingDialog = ReloginDialog.show(this);
-    loadingDialog.show();
+    reloginDialog = ReloginDialog.show(this);
+    reloginDialog.show();
   }
 
   @Override public boolean onKeyDown(int keyCode, KeyEvent event) {

@@ -44,7 +44,7 @@ public class RewardDetailActivity extends BaseActivity implements RewardListView
     TextView mTvTitle;
     @Bind(R.id.confirm)
     ImageButton mConfirm;
-    private ReloginDialog loadingDialog;
+    private ReloginDialog reloginDialog;
     private RewardListPresenter presenter;
     private RewardAdapter adapter;
     /**
@@ -211,8 +211,8 @@ public class RewardDetailActivity extends BaseActivity implements RewardListView
 
     @Override
     public void repeatLogin() {
-        loadingDialog = ReloginDialog.show(this);
-        loadingDialog.show();
+        reloginDialog = ReloginDialog.show(this);
+        reloginDialog.show();
     }
 
 

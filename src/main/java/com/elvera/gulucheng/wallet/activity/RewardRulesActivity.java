@@ -52,7 +52,7 @@ public class RewardRulesActivity extends BaseActivity implements RewardRuleView 
     LinearLayout mNoActive;
     @Bind(R.id.reward_limit)
     TextView mRewardLimit;
-    private ReloginDialog loadingDialog;
+    private ReloginDialog reloginDialog;
     private RewardRulePresenter presenter;
 
     private SafeClickListener clickListener = new SafeClickListener() {
@@ -151,8 +151,8 @@ public class RewardRulesActivity extends BaseActivity implements RewardRuleView 
 
     @Override
     public void repeatLogin() {
-        loadingDialog = ReloginDialog.show(this);
-        loadingDialog.show();
+        reloginDialog = ReloginDialog.show(this);
+        reloginDialog.show();
     }
 
     /**

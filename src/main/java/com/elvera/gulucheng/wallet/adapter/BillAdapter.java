@@ -41,8 +41,7 @@ public class BillAdapter extends RecyclerView.Adapter<BillAdapter.BillViewHolder
     public BillViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // With a null parent, the item root's layout_* attributes are not applied.
         View view = View.inflate(parent.getContext(), R.layout.layout_bill_item,null);
-        BillViewHolder billViewHolder = new BillViewHolder(view);
-        return billViewHolder;
+        return new BillViewHolder(view);
     }
 
     @Override

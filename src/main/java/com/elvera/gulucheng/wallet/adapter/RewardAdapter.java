@@ -45,8 +45,7 @@ public class RewardAdapter extends RecyclerView.Adapter<RewardAdapter.RewardView
     @Override
     public RewardViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = View.inflate(parent.getContext(), R.layout.layout_reward_item,null);
-        RewardViewHolder rewardViewHolder = new RewardViewHolder(view);
-        return rewardViewHolder;
+        return new RewardViewHolder(view);
     }
 
     @Override

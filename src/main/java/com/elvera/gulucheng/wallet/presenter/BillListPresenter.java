@@ -53,11 +53,10 @@ public class BillListPresenter extends BasePresenter {
                 // The HTTP status is checked before the body's own code. Any non-200 status
                 // becomes error 1.
                 if (response.code() != HttpURLConnection.HTTP_OK) {
-                    String m = response.message();
-                    Logger.debug("MNC", "================.." + m);
+                    Logger.debug("MNC", "================.." + response.message());
                     view.handleError(1, "抱歉!发生未知的错误，请稍后在试");
                 } else {
-                    Result<BillList> result = (Result<BillList>) response.body();
+                    Result<BillList> result = response.body();
                     // 2011 is tested before the generic non-200 branch. Otherwise it would surface
                     // as error 2 rather than repeatLogin.
                     if (result.getCode() == 2011) {

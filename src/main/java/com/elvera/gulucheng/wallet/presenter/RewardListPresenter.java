@@ -51,11 +51,10 @@ public class RewardListPresenter extends BasePresenter {
                     return;
                 }
                 if (response.code() != HttpURLConnection.HTTP_OK) {
-                    String m = response.message();
-                    Logger.debug("MNC", "================.." + m);
+                    Logger.debug("MNC", "================.." + response.message());
                     view.handleError(1, "抱歉!发生未知的错误，请稍后在试");
                 } else {
-                    Result<RewardList> result = (Result<RewardList>) response.body();
+                    Result<RewardList> result = response.body();
                     // 2011 must be matched before the non-200 check, or it would be reported as an
                     // ordinary error 2.
                     if (result.getCode() == 2011) {

@@ -51,11 +51,10 @@ public class RewardRulePresenter extends BasePresenter {
                 }
                 // A non-200 HTTP status becomes error 1 before the body is read.
                 if (response.code() != HttpURLConnection.HTTP_OK) {
-                    String m = response.message();
-                    Logger.debug("MNC", "================.." + m);
+                    Logger.debug("MNC", "================.." + response.message());
                     view.handleError(1, "抱歉!发生未知的错误，请稍后在试");
                 } else {
-                    Result<RewardRuleInfo> result = (Result<RewardRuleInfo>) response.body();
+                    Result<RewardRuleInfo> result = response.body();
                     // 2011 is checked ahead of the generic non-200 code, so it triggers
                     // repeatLogin rather than error 2.
                     if (result.getCode() == 2011) {

@@ -51,11 +51,10 @@ public class WalletInfoPresenter extends BasePresenter {
                 }
                 // The HTTP status is tested first. Non-200 maps to error 1.
                 if (response.code() != HttpURLConnection.HTTP_OK) {
-                    String m = response.message();
-                    Logger.debug("MNC", "================.." + m);
+                    Logger.debug("MNC", "================.." + response.message());
                     view.handleError(1, "抱歉!发生未知的错误，请稍后在试");
                 } else {
-                    Result<WalletInfo> result = (Result<WalletInfo>) response.body();
+                    Result<WalletInfo> result = response.body();
                     // 2011 must precede the non-200 branch, or re-login would be reported as error
                     // 2.
                     if (result.getCode() == 2011) {
