@@ -52,17 +52,6 @@ public class ConversationListAdapter extends RecyclerView.Adapter<ConversationLi
         this.notifyDataSetChanged();
     }
 
-    /** 从列表中移除 */
-    public void removeConversation(int position){
-        // position indexes the visible list, which may be filtered; the same entry is then
-        // removed from the full list as well.
-        Conversation removed = this.conversations.remove(position);
-        synchronized (this.allConversations) {
-            this.allConversations.remove(removed);
-        }
-        this.notifyDataSetChanged();
-    }
-
     @Override
     public ConversationListAdapter.ConversationViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return inflateViewHolder(parent, viewType);
