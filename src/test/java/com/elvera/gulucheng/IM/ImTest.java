@@ -103,6 +103,15 @@ public class ImTest {
         return contacts;
     }
 
+    /** Opens the contact list's search box and types text into it. */
+    private EditText searchFor(Activity contacts, String text) throws Exception {
+        tap(contacts, R.id.sreach);
+        EditText search = (EditText) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        search.setText(text);
+        host.run(500);
+        return search;
+    }
+
     private static View find(View v, Class<?> type) {
         if (type.isInstance(v)) {
             return v;
@@ -156,10 +165,7 @@ public class ImTest {
     @Test
     public void contactSearchFindsANameAfterAnotherSearch() throws Exception {
         Activity contacts = contactsWrittenBy("13750000131", "13750000132", "Carl", "13750000133", "北北");
-        tap(contacts, R.id.sreach);
-        EditText search = (EditText) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        search.setText("Ca");
-        host.run(500);
+        EditText search = searchFor(contacts, "Ca");
         List<String> t = AppHost.visibleTexts(contacts);
         assertTrue(t.toString(), t.contains("Carl") && !t.contains("北北"));
         search.setText("北");
@@ -171,10 +177,7 @@ public class ImTest {
     @Test
     public void contactBlockedFromASearchLeavesTheOthersListed() throws Exception {
         Activity contacts = contactsWrittenBy("13750000141", "13750000142", "Carl", "13750000143", "北北");
-        tap(contacts, R.id.sreach);
-        EditText search = (EditText) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        search.setText("Ca");
-        host.run(500);
+        EditText search = searchFor(contacts, "Ca");
         shown(contacts, R.id.content_group).performLongClick();
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.add_black));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm));
