@@ -650,6 +650,8 @@ public class MainActivity extends BaseActivity implements ItemActionListener, Ho
             } else {
                 btnShowMenu.setImageResource(R.mipmap.chat_messge_hint);
             }
+        } else if ("repeatLogin".equals(message.tag)) {
+            repeatLogin();
         }
     }
 

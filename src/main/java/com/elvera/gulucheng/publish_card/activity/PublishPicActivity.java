@@ -701,6 +701,12 @@ public class PublishPicActivity extends BaseActivity implements SelectedImageAda
     @Override
     public void repeatLogin() {
         loadingDialog.dismiss();
+        // Without share targets the screen has closed already, so the home screen beneath asks
+        // instead.
+        if (isFinishing()) {
+            EventBus.getDefault().post(new EventMessage<>("repeatLogin", null));
+            return;
+        }
         repeatLoginDialog = ReloginDialog.show(this);
         repeatLoginDialog.show();
     }

@@ -357,6 +357,11 @@ public class PublishTextActivity extends BaseActivity implements IssueView {
     @Override
     public void repeatLogin() {
         waitDialog.dismiss();
+        // Without sharing the screen has closed already, so the home screen beneath asks instead.
+        if (isFinishing()) {
+            EventBus.getDefault().post(new EventMessage<>("repeatLogin", null));
+            return;
+        }
         reLoginDialog = ReloginDialog.show(this);
         reLoginDialog.show();
     }

@@ -193,6 +193,11 @@ public class PublishVoteActivity extends BaseActivity implements VoteIssueView {
 
     @Override
     public void repeatLogin() {
+        // The screen closes once the vote is sent, so the home screen beneath asks instead.
+        if (isFinishing()) {
+            EventBus.getDefault().post(new EventMessage("repeatLogin", null));
+            return;
+        }
         reloginDialog = ReloginDialog.show(this);
         reloginDialog.show();
     }
