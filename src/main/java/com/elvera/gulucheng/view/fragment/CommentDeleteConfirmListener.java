@@ -14,10 +14,10 @@ class CommentDeleteConfirmListener extends DebouncedClickListener {
 
     @Override
     public void onDebouncedClick(View currentView) {
-        this.fragment.progressDialog.show();
-        // selectedPosition comes from the long-click listener. Progress is shown before the
-        // request, and the dialog is closed after it is sent.
-        this.fragment.commentPresenter.deleteComment(this.fragment.eventInfo.getEid(), this.fragment.commentAdapter.getComment(this.fragment.selectedPosition).getId());
-        this.fragment.deleteDialog.dismiss();
+        this.fragment.loadingDialog.show();
+        // position comes from the long-click listener. Progress is shown before the request, and
+        // the dialog is closed after it is sent.
+        this.fragment.presenter.toggleCollect(this.fragment.recommendInfo.getEid(), this.fragment.adapter.getComment(this.fragment.position).getId());
+        this.fragment.dialog.dismiss();
     }
 }

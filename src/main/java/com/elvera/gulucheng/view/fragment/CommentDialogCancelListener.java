@@ -14,7 +14,7 @@ class CommentDialogCancelListener extends DebouncedClickListener {
 
     @Override
     public void onDebouncedClick(View currentView) {
-        // Only closes the dialog. selectedPosition stays as the long click left it.
-        this.fragment.deleteDialog.dismiss();
+        // Only closes the dialog. position stays as the long click left it.
+        this.fragment.dialog.dismiss();
     }
 }

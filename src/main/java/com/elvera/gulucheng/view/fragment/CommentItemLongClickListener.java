@@ -18,7 +18,7 @@ class CommentItemLongClickListener implements CommentAdapter.OnCommentLongClickL
         // Deletion is offered only when the fragment's userId equals the current user's id. The
         // stored position is read later by the delete confirm.
         if(this.fragment.userId.equals(MyApplication.user.getId())) {
-            this.fragment.selectedPosition = position;
+            this.fragment.position = position;
             this.fragment.showDeleteDialog();
         }
 
