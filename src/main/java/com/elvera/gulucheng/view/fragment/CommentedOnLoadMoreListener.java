@@ -26,7 +26,7 @@ class CommentedOnLoadMoreListener extends ScrollListener {
         // is shown. There is no item count check, so paging goes on while the total is positive.
         if(this.fragment.currentPage <= 0 || state != FooterState.Loading) {
             if(this.fragment.currentPage > 0) {
-                // Offline leaves page unchanged and offers a retry bound to this listener.
+                // Offline leaves loadPage unchanged and offers a retry bound to this listener.
                 if(!NetworkUtil.isConnected(this.fragment.getActivity())) {
                     FooterStateHelper.setFooterState(this.fragment.getActivity(), this.fragment.mCurrentEventRecycler, 10, FooterState.NetWorkError, new CommentedOnLoadMoreRetryClickListener(this));
                 } else {

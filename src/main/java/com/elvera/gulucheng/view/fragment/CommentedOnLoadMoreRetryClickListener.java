@@ -19,9 +19,10 @@ class CommentedOnLoadMoreRetryClickListener extends DebouncedClickListener {
 
     @Override
     public void onDebouncedClick(View currentView) {
-        // The request uses the unchanged page. The footer then goes to Loading with 0, not the 10
-        // used by load-more.
-        this.listener.fragment.commentedPresenter.loadCommentedEvents(this.listener.fragment.page);
+        // Offline, load-more left loadPage as it was, so it is advanced here for the next page.
+        // The footer then goes to Loading with 0, not the 10 used by load-more.
+        this.listener.fragment.loadPage = this.listener.fragment.loadPage + 10;
+        this.listener.fragment.presenter.loadComments(this.listener.fragment.loadPage);
         FooterStateHelper.setFooterState(this.listener.fragment.getActivity(), this.listener.fragment.mCurrentEventRecycler, 0, FooterState.Loading, null);
     }
 }

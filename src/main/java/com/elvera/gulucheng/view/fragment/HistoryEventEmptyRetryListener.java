@@ -14,13 +14,13 @@ class HistoryEventEmptyRetryListener extends DebouncedClickListener {
     }
 
     /**
-     * Same request as the refresh listener: type 1 at the current page. The footer then switches
+     * Same request as the refresh listener: type 2 at the current page. The footer then switches
      * to Loading, so load-more taps are dropped.
      */
     @Override
     public void onDebouncedClick(View v) {
         //发送请求
-        fragment.eventPresenter.loadEvents(fragment.user.getId(), 1,fragment.page);
+        fragment.eventPresenter.loadUserEvents(fragment.user.getId(), 2,fragment.page);
         FooterStateHelper.setFooterState(fragment.getActivity(), fragment.mCurrentEventRecycler, 0, RecyclerViewFooter.FooterState.Loading, null);
 
     }

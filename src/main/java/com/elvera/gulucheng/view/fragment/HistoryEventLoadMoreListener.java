@@ -32,12 +32,12 @@ class HistoryEventLoadMoreListener extends ScrollListener {
                     FooterStateHelper.setFooterState(fragment.getActivity(), fragment.mCurrentEventRecycler, 10, FooterState.NetWorkError, new HistoryEventLoadMoreRetryListener(this));
                 } else {
                     // Page is advanced by 10 before the request, for example 10 becomes 20. A
-                    // retry reuses this value instead of stepping again.
+                    // retry after a failed request reuses this value instead of stepping again.
                     fragment.page = fragment.page + 10;
                     //请求网络
                     FooterStateHelper.setFooterState(fragment.getActivity(), fragment.mCurrentEventRecycler, 10, FooterState.Loading, null);
                     //发送网络请求进行数据的刷新
-                    fragment.eventPresenter.loadEvents(fragment.user.getId(),2,fragment.page);
+                    fragment.eventPresenter.loadUserEvents(fragment.user.getId(),2,fragment.page);
                 }
             } else {
                 FooterStateHelper.setFooterState(fragment.getActivity(), fragment.mCurrentEventRecycler, 10, FooterState.TheEnd, null);

@@ -14,13 +14,14 @@ class HistoryEventLoadMoreRetryListener extends DebouncedClickListener {
     }
 
     /**
-     * Resends the type 2 request with the page the parent already advanced, so the failed page is
-     * fetched again. It then marks the footer Loading.
+     * Offline, the parent did not advance the page, so the retry advances it and sends the type 2
+     * request for the next page. It then marks the footer Loading.
      */
     @Override
     public void onDebouncedClick(View v) {
         //重新发送请求
-        parent.fragment.eventPresenter.loadEvents(parent.fragment.user.getId(),2,parent.fragment.page);
+        parent.fragment.page = parent.fragment.page + 10;
+        parent.fragment.eventPresenter.loadUserEvents(parent.fragment.user.getId(),2,parent.fragment.page);
         FooterStateHelper.setFooterState(parent.fragment.getActivity(), parent.fragment.mCurrentEventRecycler, 0, RecyclerViewFooter.FooterState.Loading, null);
     }
 }

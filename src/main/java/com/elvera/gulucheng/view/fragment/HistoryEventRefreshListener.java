@@ -17,12 +17,12 @@ class HistoryEventRefreshListener extends DebouncedClickListener {
     }
 
     /**
-     * Reloads with type 1 at the current page, while load-more uses type 2. The footer is set to
-     * Loading after the request is sent.
+     * Reloads with type 2 at the current page, as load-more does. The footer is set to Loading
+     * after the request is sent.
      */
     @Override
     public void onDebouncedClick(View v) {
-        fragment.eventPresenter.loadEvents(fragment.user.getId(),1,fragment.page);
+        fragment.eventPresenter.loadUserEvents(fragment.user.getId(),2,fragment.page);
         FooterStateHelper.setFooterState(fragment.getActivity(), fragment.mCurrentEventRecycler, 0, RecyclerViewFooter.FooterState.Loading, null);
     }
 }

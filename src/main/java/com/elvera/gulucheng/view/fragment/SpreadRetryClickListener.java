@@ -20,9 +20,10 @@ class SpreadRetryClickListener extends DebouncedClickListener {
 
     @Override
     public void onDebouncedClick(View currentView) {
-        // Loading is set before the request so onLoadMore ignores scrolls meanwhile. page is sent
-        // unchanged.
+        // Loading is set before the request so onLoadMore ignores scrolls meanwhile. Offline,
+        // onLoadMore left page as it was, so it is advanced here for the next page.
         FooterStateHelper.setFooterState(this.listener.fragment.getActivity(), this.listener.fragment.spreadtList, 10, FooterState.Loading, null);
+        this.listener.fragment.page = this.listener.fragment.page + 10;
         this.listener.fragment.spreadPresenter.loadSpreads(this.listener.fragment.reconmmendInfo.getEid(), this.listener.fragment.page);
     }
 }
