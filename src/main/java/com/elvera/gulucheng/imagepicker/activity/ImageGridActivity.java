@@ -291,6 +291,7 @@ public class ImageGridActivity extends BaseActivity implements ImageGridAdapter.
         if (imagePicker.isShowCamera()) position--;
         if (imagePicker.isMultiMode()) {//多选模式
             Intent intent = new Intent(ImageGridActivity.this, ImagePreviewActivity.class);
+            intent.putExtra("selected_image_position", position);
             intent.putExtra("extra_image_items", imagePicker.getCurrentImages());//传递图片集合过去
             startActivityForResult(intent, 1003);
         } else {

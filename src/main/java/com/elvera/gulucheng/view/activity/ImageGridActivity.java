@@ -249,6 +249,7 @@ public class ImageGridActivity extends BaseActivity implements FolderScanner.Fol
         // Multi mode opens the preview with every image; single mode selects exactly one.
         if (imagePicker.isMultiMode()) {
             Intent intent = new Intent(this, ImagePreviewActivity.class);
+            intent.putExtra("selected_image_position", position);
             intent.putExtra("extra_image_items", imagePicker.getImageItems());
             startActivityForResult(intent, 1003);
         } else {
