@@ -15,6 +15,11 @@ public class a_2 {
     private ArrayList<Fragment> b;
     private FragmentManager a;
 
+    public a_2(FragmentManager fm, ArrayList<Fragment> fragments) {
+        a = fm;
+        b = fragments;
+    }
+
     public void a(int position) {
         for (int i = 0; i < b.size(); i++) {
             FragmentTransaction transaction = a.beginTransaction();
