@@ -100,6 +100,7 @@ public class RegisterTest {
         Activity a = host.run(500);
         assertEquals(UserAgreementActivity.class, a.getClass());
         WebView page = a.findViewById(R.id.wb_user_agreement);
-        assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("/agreement.html"));
+        String url = shadowOf(page).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("https://") && url.endsWith("/agreement.html"));
     }
 }

@@ -230,7 +230,7 @@ public class SplashActivity extends Activity implements AccountLoginView{
             }
         });
 
-        webView.loadUrl("http://www.app-site.example/apphtml/index.html");//设置网页地址
+        webView.loadUrl("https://www.app-site.example/apphtml/index.html");//设置网页地址
         webView.setWebViewClient(new WebViewClient(){                //点击后继续原页面加载，而不是打开系统浏览器
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {

@@ -77,7 +77,7 @@ public class UserAgreementActivity extends BaseActivity {
             }
         });
 
-        mWbUserAgreement.loadUrl("http://www.app-site.example/agreement.html");//设置网页地址
+        mWbUserAgreement.loadUrl("https://www.app-site.example/agreement.html");//设置网页地址
         mWbUserAgreement.setWebViewClient(new WebViewClient(){                //点击后继续原页面加载，而不是打开系统浏览器
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {

@@ -121,7 +121,7 @@ public class AddRedPackageActivity extends BaseActivity implements RedPackageRul
                     break;
                 case R.id.confirm:
                     Bundle bundle = new Bundle();
-                    bundle.putString("eventType", "http://www.app-portal.example/redpackage/index.html");
+                    bundle.putString("eventType", "https://www.app-portal.example/redpackage/index.html");
                     startNewActivity(BrowserActivity.class, bundle);
                     break;
                 case R.id.change_normal:

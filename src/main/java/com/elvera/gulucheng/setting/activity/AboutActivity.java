@@ -60,7 +60,7 @@ public class AboutActivity extends BaseActivity {
                 return true;
             }
         });
-        wbAbout.loadUrl("http://www.company-site.example/about/main.html");
+        wbAbout.loadUrl("https://www.company-site.example/about/main.html");
         wbAbout.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {

@@ -65,7 +65,7 @@ public class ScoreIntegralActivity extends BaseActivity {
     });
     // Bundle.getInt returns 0 for a missing key, so an absent extra reaches the page as 0. The
     // query key is sendAround while the extra key is sendRound; keep both spellings as they are.
-    wbScore.loadUrl("http://www.scorepage.example/score/main.html?score=" + currentScore + "&nextScore=" + nextScore + "&thisScore=" + thisScore+ "&sendAround=" + sendRound);
+    wbScore.loadUrl("https://www.scorepage.example/score/main.html?score=" + currentScore + "&nextScore=" + nextScore + "&thisScore=" + thisScore+ "&sendAround=" + sendRound);
     wbScore.setWebViewClient(new WebViewClient() {
       @Override
       public boolean shouldOverrideUrlLoading(WebView view, String url) {

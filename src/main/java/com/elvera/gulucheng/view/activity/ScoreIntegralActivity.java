@@ -55,7 +55,7 @@ public class ScoreIntegralActivity extends BaseActivity {
 		wbScore.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
 		wbScore.setOnLongClickListener(new ScoreLongClickListener(this));
 		// sendRound is sent under the query name "sendAround".
-		wbScore.loadUrl("http://www.score.example/score/main.html?score=" + currentScore
+		wbScore.loadUrl("https://www.score.example/score/main.html?score=" + currentScore
 				+"&nextScore=" + nextScore + "&thisScore=" + thisScore + "&sendAround=" + sendRound);
 		wbScore.setWebViewClient(new ScoreUrlLoadingClient(this));
 		wbScore.setWebViewClient(new ScorePageLoadClient(this));
