@@ -23,7 +23,7 @@ class CommentItemClickListener implements CommentAdapter.OnCommentClickListener 
     public void onItemClick(View view, int position) {
         // Uids are compared and passed as strings, matching the string ids. MyApplication.user
         // must be set, or getId() throws.
-        CommentInfo commentInfo = this.fragment.commentAdapter.getComment(position);
+        CommentInfo commentInfo = this.fragment.adapter.getComment(position);
         // Open the commenter's profile unless it is the page owner or the current user
         if(!this.fragment.userId.equals(String.valueOf(commentInfo.getUid())) && !MyApplication.user.getId().equals(String.valueOf(commentInfo.getUid()))) {
             Bundle bundle = new Bundle();

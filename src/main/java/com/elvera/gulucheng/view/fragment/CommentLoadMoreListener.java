@@ -24,19 +24,19 @@ class CommentLoadMoreListener extends ScrollListener {
         FooterState state = FooterStateHelper.getFooterState(this.fragment.commentList);
         // A Loading footer means a request is in flight, so a repeated scroll is ignored.
         if(state != FooterState.Loading) {
-            // Paging continues while itemCount is below totalCount. Once they meet, the end footer
+            // Paging continues while loadedCount is below commentCount. Once they meet, the end footer
             // is shown.
-            if(this.fragment.itemCount < this.fragment.totalCount) {
+            if(this.fragment.loadedCount < this.fragment.commentCount) {
                 if(!NetworkUtil.isConnected(this.fragment.getActivity())) {
                     // Offline, no request is sent and page stays unchanged. The error footer gets
                     // a retry handler tied to this listener.
                     FooterStateHelper.setFooterState(this.fragment.getActivity(), this.fragment.commentList, 10, FooterState.NetWorkError, new CommentLoadMoreRetryClickListener(this));
                 } else {
-                    // page grows by 10 per load. loadComments takes only the event id, so page is
+                    // page grows by 10 per load. loadEvent takes only the event id, so page is
                     // not sent with it.
                     this.fragment.page = this.fragment.page + 10;
                     FooterStateHelper.setFooterState(this.fragment.getActivity(), this.fragment.commentList, 10, FooterState.Loading, null);
-                    this.fragment.commentPresenter.loadComments(this.fragment.eventInfo.getEid());
+                    this.fragment.presenter.loadEvent(this.fragment.recommendInfo.getEid());
                 }
             } else {
                 FooterStateHelper.setFooterState(this.fragment.getActivity(), this.fragment.commentList, 10, FooterState.TheEnd, null);

@@ -22,6 +22,6 @@ class CommentLoadMoreRetryClickListener extends DebouncedClickListener {
         // Unlike the other comment retries, the footer is set before the request, with 10 as in
         // load-more.
         FooterStateHelper.setFooterState(this.listener.fragment.getActivity(), this.listener.fragment.commentList, 10, FooterState.Loading, null);
-        this.listener.fragment.commentPresenter.loadComments(this.listener.fragment.eventInfo.getEid());
+        this.listener.fragment.presenter.loadEvent(this.listener.fragment.recommendInfo.getEid());
     }
 }

@@ -18,7 +18,7 @@ class CommentRefreshClickListener extends DebouncedClickListener {
     public void onDebouncedClick(View currentView) {
         // Same sequence as the retry handler: reload the event's comments, then set the footer to
         // Loading with 0.
-        this.fragment.commentPresenter.loadComments(this.fragment.eventInfo.getEid());
+        this.fragment.presenter.loadEvent(this.fragment.recommendInfo.getEid());
         FooterStateHelper.setFooterState(this.fragment.getActivity(), this.fragment.commentList, 0, FooterState.Loading, null);
     }
 }

@@ -18,7 +18,7 @@ class CommentReloadClickListener extends DebouncedClickListener {
     public void onDebouncedClick(View currentView) {
         // Identical to the retry and refresh handlers: request first, then the Loading footer with
         // 0.
-        this.fragment.commentPresenter.loadComments(this.fragment.eventInfo.getEid());
+        this.fragment.presenter.loadEvent(this.fragment.recommendInfo.getEid());
         FooterStateHelper.setFooterState(this.fragment.getActivity(), this.fragment.commentList, 0, FooterState.Loading, null);
     }
 }

@@ -18,7 +18,7 @@ class CommentRetryClickListener extends DebouncedClickListener {
     public void onDebouncedClick(View currentView) {
         // The request goes out before the footer changes. The footer call passes 0, where
         // load-more passes 10.
-        this.fragment.commentPresenter.loadComments(this.fragment.eventInfo.getEid());
+        this.fragment.presenter.loadEvent(this.fragment.recommendInfo.getEid());
         FooterStateHelper.setFooterState(this.fragment.getActivity(), this.fragment.commentList, 0, FooterState.Loading, null);
     }
 }

@@ -23,7 +23,7 @@ class CommentedOnItemClickListener implements NotificationAdapter.NotificationOn
         bundle.putBoolean("isCommented", true);
         // The event id comes from the adapter at the tapped position. isCommented is always true
         // here.
-        bundle.putInt("eventId", this.fragment.notificationAdapter.getEvent(position).getId());
+        bundle.putInt("eventId", this.fragment.adapter.getEvent(position).getId());
         this.fragment.launchActivity(EventInfoActivity.class, bundle);
     }
 }

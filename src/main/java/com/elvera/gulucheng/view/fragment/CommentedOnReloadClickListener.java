@@ -17,7 +17,7 @@ class CommentedOnReloadClickListener extends DebouncedClickListener {
     @Override
     public void onDebouncedClick(View currentView) {
         // Same as the retry handler: reload at the current page, then Loading with 0.
-        this.fragment.commentedPresenter.loadCommentedEvents(this.fragment.page);
+        this.fragment.presenter.loadComments(this.fragment.loadPage);
         FooterStateHelper.setFooterState(this.fragment.getActivity(), this.fragment.mCurrentEventRecycler, 0, FooterState.Loading, null);
     }
 }

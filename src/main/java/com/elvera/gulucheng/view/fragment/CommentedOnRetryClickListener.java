@@ -17,7 +17,7 @@ class CommentedOnRetryClickListener extends DebouncedClickListener {
     @Override
     public void onDebouncedClick(View currentView) {
         // Retries at the current page without advancing it. The footer is set afterwards, with 0.
-        this.fragment.commentedPresenter.loadCommentedEvents(this.fragment.page);
+        this.fragment.presenter.loadComments(this.fragment.loadPage);
         FooterStateHelper.setFooterState(this.fragment.getActivity(), this.fragment.mCurrentEventRecycler, 0, FooterState.Loading, null);
     }
 }

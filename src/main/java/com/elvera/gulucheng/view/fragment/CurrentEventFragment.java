@@ -217,7 +217,7 @@ public class CurrentEventFragment extends BaseFragment implements UserEventView 
      * from the first picture only when pictures exist. Integer.parseInt throws
      * NumberFormatException if the user id is not numeric.
      */
-    private void openEventDetail(int position) {
+    void openEventDetail(int position) {
         Bundle bundle;
         if (MyApplication.user.getId().equals(userInfo.getId())) {
             RecommendInfo info = new RecommendInfo();

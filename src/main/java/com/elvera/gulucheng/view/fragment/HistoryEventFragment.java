@@ -212,7 +212,7 @@ public class HistoryEventFragment extends BaseFragment implements UserEventView 
      * remark comes from the first picture, and only when pictures exist. parseInt throws when
      * user.getId() is not numeric.
      */
-    private void openEventDetail(int position) {
+    void openEventDetail(int position) {
         RecommendInfo recommendInfo = new RecommendInfo();
         recommendInfo.setAvatar(user.getAvatar());
         recommendInfo.setGender(user.getGender());

@@ -20,7 +20,7 @@ class SpreadEmptyRetryListener extends DebouncedClickListener {
     @Override
     public void onDebouncedClick(View v) {
         //重新发送请求
-        fragment.spreadPresenter.loadSpreads(fragment.recommendInfo.getEid(),fragment.page);
+        fragment.spreadPresenter.loadSpreadList(fragment.recommendInfo.getEid(),fragment.page);
         FooterStateHelper.setFooterState(fragment.getActivity(), fragment.spreadtList, 0, RecyclerViewFooter.FooterState.Loading, null);
     }
 }

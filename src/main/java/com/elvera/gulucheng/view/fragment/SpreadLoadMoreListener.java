@@ -36,7 +36,7 @@ class SpreadLoadMoreListener extends ScrollListener {
                     // was. With page 0, two loads request 10, then 20.
                     this.fragment.page = this.fragment.page + 10;
                     FooterStateHelper.setFooterState(this.fragment.getActivity(), this.fragment.spreadtList, 10, FooterState.Loading, null);
-                    this.fragment.spreadPresenter.loadSpreads(this.fragment.reconmmendInfo.getEid(), this.fragment.page);
+                    this.fragment.spreadPresenter.loadSpreadList(this.fragment.recommendInfo.getEid(), this.fragment.page);
                 }
             } else {
                 FooterStateHelper.setFooterState(this.fragment.getActivity(), this.fragment.spreadtList, 10, FooterState.TheEnd, null);

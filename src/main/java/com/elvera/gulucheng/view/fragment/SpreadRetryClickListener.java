@@ -24,6 +24,6 @@ class SpreadRetryClickListener extends DebouncedClickListener {
         // onLoadMore left page as it was, so it is advanced here for the next page.
         FooterStateHelper.setFooterState(this.listener.fragment.getActivity(), this.listener.fragment.spreadtList, 10, FooterState.Loading, null);
         this.listener.fragment.page = this.listener.fragment.page + 10;
-        this.listener.fragment.spreadPresenter.loadSpreads(this.listener.fragment.reconmmendInfo.getEid(), this.listener.fragment.page);
+        this.listener.fragment.spreadPresenter.loadSpreadList(this.listener.fragment.recommendInfo.getEid(), this.listener.fragment.page);
     }
 }
